@@ -1,0 +1,43 @@
+package com.belbelor.e8d.yzp5.fragment;
+
+import android.os.Bundle;
+import android.widget.Toast;
+
+import butterknife.BindView;
+
+import com.raldator.flashlight.ui.FlashLightView;
+import com.raldator.zh.bafenyilib.base.BFYBaseActivity;
+import com.belbelor.e8d.yzp5.R;
+
+import g.k.a.a.p0.a;
+import g.k.a.a.r0.n0;
+
+public class LightFragment extends a {
+    @BindView(R.id.flashLightView)
+    public FlashLightView flashLightView;
+
+    @Override
+    public int a() {
+        return R.layout.fragment_light;
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        // requireActivity() throws if the fragment is detached, and the cast fails if the host is
+        // not a BFYBaseActivity. 1034 is the request code passed to n0.h. callback.onSuccess runs
+        // only when permission is granted; on refusal only a toast is shown.
+        flashLightView.i((BFYBaseActivity) requireActivity(), "YOUR_API_KEY", (activity, cameraPermission, title, content, callback) -> n0.h(activity, cameraPermission, 1034, title, content, res -> {
+            if (res) {
+                callback.onSuccess();
+            } else {
+                Toast.makeText(requireContext(), "请到设置-应用-权限管理中开启相机权限", Toast.LENGTH_SHORT).show();
+            }
+        }));
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        flashLightView.r();
+    }
+}

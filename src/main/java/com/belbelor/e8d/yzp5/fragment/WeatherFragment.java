@@ -1,0 +1,34 @@
+package com.belbelor.e8d.yzp5.fragment;
+
+import android.os.Bundle;
+
+import butterknife.BindView;
+
+import com.raldator.weather.ui.view.WeatherView;
+import com.belbelor.e8d.yzp5.R;
+
+import g.k.a.a.p0.a;
+
+public class WeatherFragment extends a {
+    @BindView(R.id.weather)
+    public WeatherView weather;
+
+    @Override
+    public int a() {
+        return R.layout.fragment_weather;
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        weather.i("YOUR_API_KEY");
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // unbind() on the binding sets weather to null; this check skips the call in that case.
+        if (weather != null) {
+            weather.n();
+        }
+    }
+}
