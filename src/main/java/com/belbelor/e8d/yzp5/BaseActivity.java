@@ -28,20 +28,24 @@ import butterknife.ButterKnife;
 
 import com.raldator.zh.bafenyilib.base.BFYBaseActivity;
 import com.bfy.adlibrary.BFYAdMethod;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.RomUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.belbelor.e8d.yzp5.app.App;
 import com.belbelor.e8d.yzp5.bean.ChargedRealm;
 import com.belbelor.e8d.yzp5.bean.UpdateMainEvent;
 import com.belbelor.e8d.yzp5.receiver.NotificationBroadcast;
+import com.belbelor.e8d.yzp5.util.PowerModeUtil;
+import com.belbelor.e8d.yzp5.util.SystemSettingUtil;
+import com.gyf.immersionbar.ImmersionBar;
 import com.umeng.analytics.MobclickAgent;
 
-import g.b.a.a.s;
-import g.h.a.h_2;
 import g.k.a.a.r0.g0;
 import g.k.a.a.r0.i0;
-import g.k.a.a.r0.k0;
 import g.k.a.a.r0.o0;
-import g.k.a.a.r0.q0;
 import g.k.a.a.r0.u0.a;
 
 import h.b.l_2;
@@ -54,10 +58,11 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.text.SimpleDateFormat;
 
-import m.a.a.m_2;
 
 import n.a.a.g_2;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -157,14 +162,14 @@ public abstract class BaseActivity extends BFYBaseActivity {
     @Override
     public void initBaseView(Bundle savedInstanceState) {
         // This replaces the field's default with a name built at runtime.
-        appNameVip = g.b.a.a.d_2.a() + "_VIP";
+        appNameVip = AppUtils.getAppName() + "_VIP";
         // The layout must be inflated before ButterKnife.bind can find its views.
         setContentView(getContentLayout());
-        h_2 immersionBar = h_2.h0(this);
-        immersionBar.i(useImmersiveBar());
-        immersionBar.c0(isDarkStatusBar());
-        immersionBar.L(android.R.color.black);
-        immersionBar.B();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.fitsSystemWindows(useImmersiveBar());
+        immersionBar.statusBarDarkFont(isDarkStatusBar());
+        immersionBar.navigationBarColor(android.R.color.black);
+        immersionBar.init();
         ButterKnife.bind(this);
         // realm and the ButterKnife bindings must be ready before initContent, because subclasses
         // use both there.
@@ -176,7 +181,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
         // permission is granted and openBar is true (default false).
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (Settings.System.canWrite(this)) {
-                if (g.b.a.a.n_2.b().a("openBar", false)) {
+                if (SPUtils.getInstance().getBoolean("openBar", false)) {
                     showPowerNotification();
                 }
             }
@@ -185,7 +190,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
         registerNotifyReceiver();
 
         //初始化广告
-        BFYAdMethod.initAd(this, g.b.a.a.d_2.a() + "_android", true, o0.c(), false);
+        BFYAdMethod.initAd(this, AppUtils.getAppName() + "_android", true, o0.c(), false);
     }
 
     //电源状态栏
@@ -248,9 +253,9 @@ public abstract class BaseActivity extends BFYBaseActivity {
     public final RemoteViews buildNotificationViews() {
         String packageName = getPackageName();
         remoteViews = new RemoteViews(packageName, R.layout.view_notify);
-        remoteViews.setTextViewText(R.id.tvAppName, g.b.a.a.d_2.a());
+        remoteViews.setTextViewText(R.id.tvAppName, AppUtils.getAppName());
         remoteViews.setImageViewResource(R.id.ivLogo, o0.a());
-        String mode = g.b.a.a.n_2.b().h("powerMode", "");
+        String mode = SPUtils.getInstance().getString("powerMode", "");
         // This clears the icons on the views just built. Exactly one is then selected by
         // powerMode, and an empty or unknown mode leaves all five unselected.
         resetNotifyIcons();
@@ -329,7 +334,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
         return true;
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(a action) {
         // Subclasses must set messageListener before any event arrives, since it is called without
         // a null check. The call runs on the main thread (ThreadMode.MAIN).
@@ -338,7 +343,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
 
     public void postEvent(int code, Object object) {
         // Wraps the code and payload in an `a`, the same type onMessageEvent receives.
-        m.a.a.c_2.c().k(new a(code, object));
+        EventBus.getDefault().post(new a(code, object));
     }
 
     public static void recordChargedToday(BaseActivity activity) {
@@ -352,7 +357,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
     public final void saveChargedDate() {
         // The day key is local time as yyyyMMdd, eight digits, so every charge on one calendar day
         // maps to the same key.
-        String formatDate = s.c(System.currentTimeMillis(), new SimpleDateFormat("yyyyMMdd"));
+        String formatDate = TimeUtils.millis2String(System.currentTimeMillis(), new SimpleDateFormat("yyyyMMdd"));
         RealmQuery realmQuery = realm.b0(ChargedRealm.class);
         realmQuery.e("chargedDate", formatDate);
         l_2 realmResults = realmQuery.h();
@@ -403,9 +408,9 @@ public abstract class BaseActivity extends BFYBaseActivity {
                         // Only the first charging broadcast of a session records the start percent
                         // and time. Later broadcasts see the entry filled and leave it alone. The
                         // entry is removed when charging stops, so the next session starts fresh.
-                        if (TextUtils.isEmpty(g.b.a.a.n_2.b().g("batteryPercent"))) {
-                            g.b.a.a.n_2.b().n("batteryPercent", String.valueOf(currentPercent));
-                            g.b.a.a.n_2.b().l("chargingTime", System.currentTimeMillis());
+                        if (TextUtils.isEmpty(SPUtils.getInstance().getString("batteryPercent"))) {
+                            SPUtils.getInstance().put("batteryPercent", String.valueOf(currentPercent));
+                            SPUtils.getInstance().put("chargingTime", System.currentTimeMillis());
                         }
                         recordChargedToday(BaseActivity.this);
                         // At most 5 current samples are kept per charging session. The list is
@@ -427,8 +432,8 @@ public abstract class BaseActivity extends BFYBaseActivity {
                     case BatteryManager.BATTERY_STATUS_NOT_CHARGING://未充电
                     case BatteryManager.BATTERY_STATUS_DISCHARGING://放电中
                     case BatteryManager.BATTERY_STATUS_UNKNOWN://未知
-                        g.b.a.a.n_2.b().r("batteryPercent");
-                        g.b.a.a.n_2.b().r("chargingTime");
+                        SPUtils.getInstance().remove("batteryPercent");
+                        SPUtils.getInstance().remove("chargingTime");
                         App.pendingIds.clear();
                         break;
                 }
@@ -474,8 +479,8 @@ public abstract class BaseActivity extends BFYBaseActivity {
                     case "notify_power_save":
                         Log.i("NotificationBroadcast", "onReceive: notify_power_save");
                         //省电模式
-                        k0.f(BaseActivity.this);
-                        if (g.b.a.a.a.e() instanceof PowerSaveActivity) {
+                        PowerModeUtil.collapseStatusBar(BaseActivity.this);
+                        if (ActivityUtils.getTopActivity() instanceof PowerSaveActivity) {
                             return;
                         }
                         startActivity(new Intent(BaseActivity.this, PowerSaveActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
@@ -485,16 +490,16 @@ public abstract class BaseActivity extends BFYBaseActivity {
                         if (remoteViews != null) {
                             remoteViews.setImageViewResource(R.id.ivLongMode, R.mipmap.ic_notify_long_mode_s);
                         }
-                        k0.a(q0.n(BaseActivity.this), BaseActivity.this);
+                        PowerModeUtil.enableSuperPowerSaving(SystemSettingUtil.getScreenBrightness(BaseActivity.this), BaseActivity.this);
                         break;
                     case "notify_create":
                         Log.i("NotificationBroadcast", "onReceive: notify_create");
-                        k0.f(BaseActivity.this);
-                        if (g.b.a.a.a.e() instanceof CreateModeActivity) {
+                        PowerModeUtil.collapseStatusBar(BaseActivity.this);
+                        if (ActivityUtils.getTopActivity() instanceof CreateModeActivity) {
                             return;
                         }
                         startActivity(new Intent(BaseActivity.this, CreateModeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-                        m.a.a.c_2.c().k(new UpdateMainEvent(0));
+                        EventBus.getDefault().post(new UpdateMainEvent(0));
                         break;
                     case "notify_smart":
                         Log.i("NotificationBroadcast", "onReceive: notify_smart");
@@ -503,9 +508,9 @@ public abstract class BaseActivity extends BFYBaseActivity {
                         if (remoteViews != null) {
                             remoteViews.setImageViewResource(R.id.ivSmartMode, R.mipmap.ic_notify_smart_mode_s);
                         }
-                        g.b.a.a.n_2.b().n("powerMode", "2");
-                        k0.d(q0.n(BaseActivity.this), BaseActivity.this);
-                        m.a.a.c_2.c().k(new UpdateMainEvent(2));
+                        SPUtils.getInstance().put("powerMode", "2");
+                        PowerModeUtil.enableSmartMode(SystemSettingUtil.getScreenBrightness(BaseActivity.this), BaseActivity.this);
+                        EventBus.getDefault().post(new UpdateMainEvent(2));
                         break;
                     case "notify_long":
                         Log.i("NotificationBroadcast", "onReceive: notify_long");
@@ -514,9 +519,9 @@ public abstract class BaseActivity extends BFYBaseActivity {
                         if (remoteViews != null) {
                             remoteViews.setImageViewResource(R.id.ivLongMode, R.mipmap.ic_notify_long_mode_s);
                         }
-                        g.b.a.a.n_2.b().n("powerMode", "3");
-                        k0.a(q0.n(BaseActivity.this), BaseActivity.this);
-                        m.a.a.c_2.c().k(new UpdateMainEvent(3));
+                        SPUtils.getInstance().put("powerMode", "3");
+                        PowerModeUtil.enableSuperPowerSaving(SystemSettingUtil.getScreenBrightness(BaseActivity.this), BaseActivity.this);
+                        EventBus.getDefault().post(new UpdateMainEvent(3));
                         break;
                     case "notify_sleep":
                         Log.i("NotificationBroadcast", "onReceive: notify_sleep");
@@ -525,9 +530,9 @@ public abstract class BaseActivity extends BFYBaseActivity {
                         if (remoteViews != null) {
                             remoteViews.setImageViewResource(R.id.ivSleepMode, R.mipmap.ic_notify_sleep_mode_s);
                         }
-                        g.b.a.a.n_2.b().n("powerMode", "4");
-                        k0.c(q0.n(BaseActivity.this), BaseActivity.this);
-                        m.a.a.c_2.c().k(new UpdateMainEvent(4));
+                        SPUtils.getInstance().put("powerMode", "4");
+                        PowerModeUtil.enableSleepMode(SystemSettingUtil.getScreenBrightness(BaseActivity.this), BaseActivity.this);
+                        EventBus.getDefault().post(new UpdateMainEvent(4));
                         break;
                     case "notify_reset":
                         Log.i("NotificationBroadcast", "onReceive: notify_reset");
@@ -536,9 +541,9 @@ public abstract class BaseActivity extends BFYBaseActivity {
                         if (remoteViews != null) {
                             remoteViews.setImageViewResource(R.id.ivResetMode, R.mipmap.ic_notify_reset_mode_s);
                         }
-                        g.b.a.a.n_2.b().n("powerMode", "1");
-                        k0.b(BaseActivity.this);
-                        m.a.a.c_2.c().k(new UpdateMainEvent(1));
+                        SPUtils.getInstance().put("powerMode", "1");
+                        PowerModeUtil.restoreInitialMode(BaseActivity.this);
+                        EventBus.getDefault().post(new UpdateMainEvent(1));
                         break;
                 }
                 // The notification was built from this same remoteViews object, so re-posting it
@@ -569,7 +574,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
 
 
     public void showPermissionDialog(String key) {
-        g.b.a.a.n_2.b().p(key, true);
+        SPUtils.getInstance().put(key, true);
         g_2 dialog = g_2.t(this);
         dialog.f(R.layout.dialog_permission);
         dialog.a(ContextCompat.getColor(this, R.color.bg_90000));
@@ -578,7 +583,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
         // When m_2.i() is true, the vendor security screen named by this intent action opens
         // instead of the system write-settings screen.
         dialog.l(R.id.tvOpenPermission, (anyLayer, view) -> {
-            if (g.b.a.a.m_2.i()) {
+            if (RomUtils.isMeizu()) {
                 Intent intent = new Intent("com.meizu.safe.security.SHOW_APPSEC");
                 intent.addCategory(Intent.CATEGORY_DEFAULT);
                 intent.putExtra("packageName", getPackageName());
@@ -596,7 +601,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
             anyLayer.h();
         });
         // Closing records isRefusePermission as true. Opening the settings screen does not.
-        dialog.n(R.id.tvClose, (anyLayer, view) -> g.b.a.a.n_2.b().p("isRefusePermission", true));
+        dialog.n(R.id.tvClose, (anyLayer, view) -> SPUtils.getInstance().put("isRefusePermission", true));
         dialog.s();
     }
 
@@ -608,7 +613,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
                 if (success) {
                     onRewardEarned(type);
                 } else {
-                    ToastUtils.s("未看完，不能获得奖励！");
+                    ToastUtils.showShort("未看完，不能获得奖励！");
                 }
             }
 

@@ -42,6 +42,11 @@ import com.raldator.zh.bafenyipaylib.PayUtil;
 import com.bfy.adlibrary.BFYAdMethod;
 import com.bfy.adlibrary.impl.FullScreenVideoAdCallback;
 import com.bfy.adlibrary.util.BFYAdUtil;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.BrightnessUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.fadai.particlesmasher.ParticleSmasher;
 import com.google.gson.Gson;
@@ -59,10 +64,6 @@ import com.belbelor.e8d.yzp5.view.LightningView;
 import com.scwang.wave.MultiWaveHeader;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
-import g.b.a.a.a;
-import g.b.a.a.f_2;
-import g.b.a.a.n_2;
-import g.b.a.a.s;
 import g.k.a.a.l0;
 import g.k.a.a.m0;
 import g.k.a.a.n0;
@@ -70,11 +71,12 @@ import g.k.a.a.n0;
 import java.util.ArrayList;
 import java.util.Random;
 
-import m.a.a.m_2;
 
 import n.a.a.g_2;
 import n.a.a.i_2;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -208,7 +210,7 @@ public class MainActivity extends BaseActivity {
     public int currentTab = 0;
 
 
-    public n_2 prefs;
+    public SPUtils prefs;
 
     public Intent lastIntent;
     public int animProgress;
@@ -218,6 +220,8 @@ public class MainActivity extends BaseActivity {
     public int timeValue;
     public boolean ignoreSwitchChange;
     public long lastBackPressTime;
+    public String productTitle = "电池寿命专家_VIP";
+    public String productDesc = "解锁全部省电功能";
     @BindView(R.id.iv_info_new_tips)
     public ImageView iv_info_new_tips;
 
@@ -263,16 +267,16 @@ public class MainActivity extends BaseActivity {
     @Override
     public void initContent(@Nullable Bundle savedInstanceState) {
         // o(this) here is paired with q(this) in onDestroy.
-        m.a.a.c_2.c().o(this);
-        tvPageTitle.setText(g.b.a.a.d_2.a());
+        EventBus.getDefault().register(this);
+        tvPageTitle.setText(AppUtils.getAppName());
         // Swipe-back is turned off so a swipe cannot dismiss the main screen.
         getSwipeBackLayout().setEnableGesture(false);
 
-        prefs = n_2.b();
+        prefs = SPUtils.getInstance();
         // On first launch, the current system settings are saved as the "reset" mode and powerMode
         // is set to "1". This must happen before applyPowerMode below, or there would be no mode
         // to render.
-        if (TextUtils.isEmpty(prefs.h("resetMode", ""))) {
+        if (TextUtils.isEmpty(prefs.getString("resetMode", ""))) {
             saveDefaultPowerMode();
         }
 
@@ -282,7 +286,7 @@ public class MainActivity extends BaseActivity {
 
         // The wave animation runs only while the panel is expanded: b() on EXPANDED when a() is
         // false, and c() on COLLAPSED when a() is true.
-        slidingLayout.o(new SlidingUpPanelLayout.PanelSlideListener() {
+        slidingLayout.addPanelSlideListener(new SlidingUpPanelLayout.PanelSlideListener() {
             @Override
             public void onPanelStateChanged(View panel, SlidingUpPanelLayout.PanelState previousState, SlidingUpPanelLayout.PanelState newState) {
                 if (newState == SlidingUpPanelLayout.PanelState.EXPANDED) {
@@ -345,9 +349,9 @@ public class MainActivity extends BaseActivity {
         mode.dormant = Math.min(SystemSettingUtil.getScreenOffTimeout(this), 1800000);
         mode.isRingerNormal = SystemSettingUtil.isRingerNormal(this);
         mode.bluetoothOpen = SystemSettingUtil.isBluetoothOpen();
-        mode.brightness = f_2.a();
-        prefs.n("resetMode", new Gson().toJson(mode));
-        prefs.n("powerMode", "1");
+        mode.brightness = BrightnessUtils.getBrightness();
+        prefs.put("resetMode", new Gson().toJson(mode));
+        prefs.put("powerMode", "1");
     }
 
     public ArrayList<Fragment> createFragmentList() {
@@ -386,7 +390,7 @@ public class MainActivity extends BaseActivity {
             finish();
         } else {
             lastBackPressTime = System.currentTimeMillis();
-            ToastUtils.r(R.string.toast_exist_app);
+            ToastUtils.showShort(R.string.toast_exist_app);
         }
     }
 
@@ -394,11 +398,11 @@ public class MainActivity extends BaseActivity {
         // Mode codes: "1" is reset, "2" smart, "3" long standby, "4" sleep and "0" the
         // user-created mode. An empty or unknown value leaves the views as they are. The fixed
         // presets here must stay in step with the matching cases in onSkipAction.
-        String mode = prefs.h("powerMode", "");
+        String mode = prefs.getString("powerMode", "");
         switch (mode) {
             case "1":
                 tvPowerMode.setText(R.string.reset_mode);
-                String resetJson = prefs.h("resetMode", "");
+                String resetJson = prefs.getString("resetMode", "");
                 // An empty or missing JSON makes Gson return null, which applyModeIcons ignores.
                 PowerMode resetMode = new Gson().fromJson(resetJson, PowerMode.class);
                 Log.i("resetMode", resetJson);
@@ -452,8 +456,8 @@ public class MainActivity extends BaseActivity {
                 break;
             case "0":
                 tvPowerMode.setText(R.string.create_mode_1);
-                PowerMode createMode = new Gson().fromJson(prefs.h("createMode", ""), PowerMode.class);
-                Log.i("createMode", prefs.h("createMode", ""));
+                PowerMode createMode = new Gson().fromJson(prefs.getString("createMode", ""), PowerMode.class);
+                Log.i("createMode", prefs.getString("createMode", ""));
                 applyModeIcons(createMode);
                 break;
             default:
@@ -560,7 +564,7 @@ public class MainActivity extends BaseActivity {
 
         // The checked state is set before the listener is attached, so restoring mode "3" does not
         // re-run the mode change.
-        if (prefs.h("powerMode", "").equals("3")) {
+        if (prefs.getString("powerMode", "").equals("3")) {
             barSwitch.setChecked(true);
             tv_tips_t.setText("预计待机时长增加2小时;\n再次点击切换【初始模式】");
         }
@@ -578,8 +582,8 @@ public class MainActivity extends BaseActivity {
             // listener returns before any mode change. When the "permissionForMain1" flag is
             // already true only a toast is shown; otherwise the permission dialog opens.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(this)) {
-                if (n_2.b().a("permissionForMain1", false)) {
-                    ToastUtils.r(R.string.toast_open_permission);
+                if (SPUtils.getInstance().getBoolean("permissionForMain1", false)) {
+                    ToastUtils.showShort(R.string.toast_open_permission);
                     new Handler().postDelayed(new l0(this),  300);
                 } else {
                     showPermissionDialog("permissionForMain1");
@@ -714,7 +718,7 @@ public class MainActivity extends BaseActivity {
     /**
      * ThreadMode.MAIN delivers the event on the main thread, so views are updated directly.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(UpdateMainEvent updateMainEvent) {
         applyPowerMode();
         if (lastIntent != null) {
@@ -735,21 +739,21 @@ public class MainActivity extends BaseActivity {
         super.onSkipAction(action);
         // The notification is rebuilt first when it does not exist yet, write permission is
         // granted, and the "openBar" preference is on.
-        if (remoteViews == null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Settings.System.canWrite(this) && prefs.a("openBar", false)) {
+        if (remoteViews == null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Settings.System.canWrite(this) && prefs.getBoolean("openBar", false)) {
             showPowerNotification();
         }
         // These cases redraw the labels only; the "powerMode" preference is not changed here.
         switch (action) {
             case "notify_create":
                 tvPowerMode.setText(R.string.create_mode_1);
-                PowerMode createMode = new Gson().fromJson(prefs.h("createMode", ""), PowerMode.class);
-                Log.i("createMode", prefs.h("createMode", ""));
+                PowerMode createMode = new Gson().fromJson(prefs.getString("createMode", ""), PowerMode.class);
+                Log.i("createMode", prefs.getString("createMode", ""));
                 applyModeIcons(createMode);
                 break;
 
             case "notify_reset":
                 tvPowerMode.setText(R.string.reset_mode);
-                String resetJson = prefs.h("resetMode", "");
+                String resetJson = prefs.getString("resetMode", "");
                 PowerMode resetMode = new Gson().fromJson(resetJson, PowerMode.class);
                 Log.i("resetMode", resetJson);
                 applyModeIcons(resetMode);
@@ -809,7 +813,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        m.a.a.c_2.c().q(this);
+        EventBus.getDefault().unregister(this);
         // Clearing charging ends the progress loop thread.
         charging = false;
     }
@@ -846,7 +850,7 @@ public class MainActivity extends BaseActivity {
                 refreshUnlockState();
                 // The unlock date is stored as a "yyyy.MM.dd" string, the same format used for
                 // "watch_health_ad_date" below.
-                PowerModeUtil.setUnlockDate(s.b(System.currentTimeMillis(), "yyyy.MM.dd"));
+                PowerModeUtil.setUnlockDate(TimeUtils.millis2String(System.currentTimeMillis(), "yyyy.MM.dd"));
                 tvNoticeTip.setVisibility(PowerModeUtil.isUnlocked() ? View.GONE : View.VISIBLE);
                 viewDiv.setVisibility(PowerModeUtil.isUnlocked() ? View.GONE : View.VISIBLE);
                 g_2 dialog = g_2.t(this);
@@ -894,8 +898,8 @@ public class MainActivity extends BaseActivity {
             case 1:
                 refreshUnlockState();
                 // A flag and today's date are recorded before the health screen opens.
-                prefs.p("isWatchTaskAd", true);
-                prefs.n("watch_health_ad_date", s.b(System.currentTimeMillis(), "yyyy.MM.dd"));
+                prefs.put("isWatchTaskAd", true);
+                prefs.put("watch_health_ad_date", TimeUtils.millis2String(System.currentTimeMillis(), "yyyy.MM.dd"));
 
                 startActivity(new Intent(this, BatteryHealthActivity.class));
                 break;
@@ -933,7 +937,7 @@ public class MainActivity extends BaseActivity {
                 setTabChecked(false, false, false, true);
                 break;
             case R.id.iv_home_tips_x:
-                if (a.e() instanceof BatteryTipActivity) return;
+                if (ActivityUtils.getTopActivity() instanceof BatteryTipActivity) return;
                 startActivity(new Intent(this, BatteryTipActivity.class));
                 break;
 
@@ -943,21 +947,21 @@ public class MainActivity extends BaseActivity {
                 break;
             case R.id.clUserTime:
             case R.id.iv_can_use_time:
-                if (a.e() instanceof UsableTimeActivity) return;
+                if (ActivityUtils.getTopActivity() instanceof UsableTimeActivity) return;
                 startActivity(new Intent(this, UsableTimeActivity.class));
                 break;
             case R.id.iVChargingRecord:
                 reportEvent("009_.2.0.0_function2");
-                if (a.e() instanceof ChargingRecordActivity) return;
+                if (ActivityUtils.getTopActivity() instanceof ChargingRecordActivity) return;
                 startActivity(new Intent(this, ChargingRecordActivity.class));
                 break;
             case R.id.iVPhoneInfo:
                 reportEvent("010_.2.0.0_function3");
-                if (a.e() instanceof InformationActivity) return;
+                if (ActivityUtils.getTopActivity() instanceof InformationActivity) return;
                 startActivity(new Intent(this, InformationActivity.class));
                 break;
             case R.id.ivBatteryHealth:
-                if (a.e() instanceof BatteryHealthActivity) return;
+                if (ActivityUtils.getTopActivity() instanceof BatteryHealthActivity) return;
                 Intent hoadIndent = new Intent(this, BatteryHealthActivity.class);
                 hoadIndent.putExtra("animal", "no");
                 startActivity(hoadIndent);
@@ -968,33 +972,33 @@ public class MainActivity extends BaseActivity {
                 // The fast-saving entry and the notice tip share a permission gate keyed by
                 // "permissionForMain2", separate from the one used for power modes.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(this)) {
-                    if (n_2.b().a("permissionForMain2", false)) {
-                        ToastUtils.r(R.string.toast_open_permission);
+                    if (SPUtils.getInstance().getBoolean("permissionForMain2", false)) {
+                        ToastUtils.showShort(R.string.toast_open_permission);
                     } else {
                         showPermissionDialog("permissionForMain2");
                     }
                     return;
                 }
                 reportEvent("008_.2.0.0_function1");
-                if (a.e() instanceof PowerSaveActivity) return;
+                if (ActivityUtils.getTopActivity() instanceof PowerSaveActivity) return;
                 // timeValue comes from the most recent battery broadcast.
                 startActivity(new Intent(this, PowerSaveActivity.class).putExtra("timeValue", timeValue));
                 break;
             case R.id.clPowerMode:
                 reportEvent("011_.2.0.0_function4");
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(this)) {
-                    if (n_2.b().a("permissionForMain1", false)) {
-                        ToastUtils.r(R.string.toast_open_permission);
+                    if (SPUtils.getInstance().getBoolean("permissionForMain1", false)) {
+                        ToastUtils.showShort(R.string.toast_open_permission);
                     } else {
                         showPermissionDialog("permissionForMain1");
                     }
                     return;
                 }
-                if (a.e() instanceof PowerModeActivity) return;
+                if (ActivityUtils.getTopActivity() instanceof PowerModeActivity) return;
                 startActivity(new Intent(this, PowerModeActivity.class));
                 break;
             case R.id.ivSetting:
-                if (a.e() instanceof SettingActivity) return;
+                if (ActivityUtils.getTopActivity() instanceof SettingActivity) return;
                 startActivityForResult(new Intent(this, SettingActivity.class), 16);
                 break;
 
@@ -1021,7 +1025,7 @@ public class MainActivity extends BaseActivity {
                 }
             }).show();
         } else {
-            if (a.e() instanceof BatteryHealthActivity) return;
+            if (ActivityUtils.getTopActivity() instanceof BatteryHealthActivity) return;
             startActivity(new Intent(this, BatteryHealthActivity.class));
         }
     }
@@ -1134,7 +1138,7 @@ public class MainActivity extends BaseActivity {
                         // so the next plug-in opens it again.
                         if (!panelExpandedOnce &&
                                 slidingLayout.getPanelState() != SlidingUpPanelLayout.PanelState.EXPANDED &&
-                                a.e() instanceof MainActivity) {
+                                ActivityUtils.getTopActivity() instanceof MainActivity) {
                             panelExpandedOnce = true;
                             slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
                             waveHeaderCharging.b();

@@ -21,11 +21,11 @@ import com.bfy.adlibrary.BFYAdMethod;
 import com.belbelor.e8d.yzp5.BaseActivity;
 import com.belbelor.e8d.yzp5.SplashActivity;
 import com.belbelor.e8d.yzp5.SplashAdActivity;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.Utils;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.umeng.commonsdk.UMConfigure;
 
-import g.b.a.a.d_2;
-import g.b.a.a.t;
 import g.k.a.a.r0.o0;
 
 import h.b.n_2;
@@ -89,7 +89,7 @@ public class App extends Application {
 
         UMConfigure.preInit(this, "YOUR_UMENG_APP_KEY", "huawei");
 
-        BFYAdMethod.initAd(this, d_2.a() + "_android", true, o0.c(),false);
+        BFYAdMethod.initAd(this, AppUtils.getAppName() + "_android", true, o0.c(),false);
 
     }
     /**
@@ -209,7 +209,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         appInstance = this;
-        t.b(this);
+        Utils.init(this);
         n_2.Y(this);
 
         BFYConfig.setApp(this);
@@ -232,10 +232,10 @@ public class App extends Application {
 
     public void initRaldatorConfig() {
 
-        BFYConfig.init(d_2.a(), d_2.c(),
+        BFYConfig.init(AppUtils.getAppName(), AppUtils.getAppPackageName(),
                 "YOUR_BFY_APP_ID",
                 "YOUR_BFY_APP_SECRET",
-                d_2.f(), String.valueOf(d_2.d()),"huawei" , appInstance);
+                AppUtils.getAppVersionName(), String.valueOf(AppUtils.getAppVersionCode()),"huawei" , appInstance);
 
         configReady = true;
     }

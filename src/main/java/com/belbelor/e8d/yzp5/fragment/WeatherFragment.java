@@ -20,7 +20,7 @@ public class WeatherFragment extends a {
 
     @Override
     public void b(Bundle savedInstanceState) {
-        weather.i("YOUR_API_KEY");
+        weather.refreshWeather("YOUR_API_KEY");
     }
 
     @Override
@@ -28,7 +28,7 @@ public class WeatherFragment extends a {
         super.onResume();
         // unbind() on the binding sets weather to null; this check skips the call in that case.
         if (weather != null) {
-            weather.n();
+            weather.onResume();
         }
     }
 }

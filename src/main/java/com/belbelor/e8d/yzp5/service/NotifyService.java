@@ -18,9 +18,10 @@ import androidx.core.app.NotificationCompat;
 
 import com.belbelor.e8d.yzp5.MainActivity;
 import com.belbelor.e8d.yzp5.R;
+import com.belbelor.e8d.yzp5.receiver.NotificationBroadcast;
 
-import g.b.a.a.d_2;
-import g.b.a.a.n_2;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.SPUtils;
 
 /**
  * Started service that posts one custom notification showing the current power mode.
@@ -65,7 +66,7 @@ public class NotifyService extends Service {
 		PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
 
 		RemoteViews remoteViews = new RemoteViews(getPackageName(), R.layout.view_notify);
-		remoteViews.setTextViewText(R.id.tvAppName, d_2.a());
+		remoteViews.setTextViewText(R.id.tvAppName, AppUtils.getAppName());
 
 		remoteViews.setOnClickPendingIntent(R.id.ivSmartMode, createModePendingIntent(this, R.id.ivSmartMode));
 		remoteViews.setOnClickPendingIntent(R.id.ivLongMode, createModePendingIntent(this, R.id.ivLongMode));
@@ -77,8 +78,8 @@ public class NotifyService extends Service {
 		// The stored powerMode selects which single icon gets its _s image; all the others get _n.
 		// "0" selects create, "1" reset, "2" smart, "3" long, "4" sleep. An empty value, or any
 		// value outside "0" to "4", leaves the layout's own images.
-		if (!TextUtils.isEmpty(n_2.b().g("powerMode"))) {
-			switch (n_2.b().g("powerMode")) {
+		if (!TextUtils.isEmpty(SPUtils.getInstance().getString("powerMode"))) {
+			switch (SPUtils.getInstance().getString("powerMode")) {
 				case "0":
 					remoteViews.setImageViewResource(R.id.ivSmartMode, R.mipmap.ic_notify_smart_mode_n);
 					remoteViews.setImageViewResource(R.id.ivLongMode, R.mipmap.ic_notify_long_mode_n);
@@ -131,8 +132,34 @@ public class NotifyService extends Service {
 		notificationManager.notify(1, notification);
 	}
 
+	/**
+	 * The broadcast that the notification button with this view id sends: the same action and
+	 * request code as BaseActivity's buttons.
+	 */
 	public final PendingIntent createModePendingIntent(Context context, int type) {
-		return null;
+		String action;
+		int requestCode;
+		if (type == R.id.ivCreateMode) {
+			action = "notify_create";
+			requestCode = 0;
+		} else if (type == R.id.ivResetMode) {
+			action = "notify_reset";
+			requestCode = 1;
+		} else if (type == R.id.ivSmartMode) {
+			action = "notify_smart";
+			requestCode = 2;
+		} else if (type == R.id.ivLongMode) {
+			action = "notify_long";
+			requestCode = 3;
+		} else if (type == R.id.ivSleepMode) {
+			action = "notify_sleep";
+			requestCode = 4;
+		} else {
+			action = "notify_power_save";
+			requestCode = 5;
+		}
+		Intent intent = new Intent(context, NotificationBroadcast.class).setAction(action);
+		return PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 	}
 
 	@Override

@@ -111,7 +111,7 @@ public class WeatherView extends ConstraintLayout implements ResultData.RequestR
                 }
                 WeatherUtils.startLocation((Activity) context, this);
             } else {
-                ToastUtils.t("未授予权限不能进行定位！");
+                ToastUtils.showShort("未授予权限不能进行定位！");
 
                 //应用没有权限
                 //①选择禁止，那么下次启动应用的时候还会继续申请，除非用户给应用添加权限
@@ -251,7 +251,7 @@ public class WeatherView extends ConstraintLayout implements ResultData.RequestR
                     useLocation=false;
                     placeText.setText(PreferenceUtil.getString("select_city", "北京"));
                     ResultData.getCityWeather((Activity) context,PreferenceUtil.getString("select_city","北京"),WeatherView.this);
-                    ToastUtils.t("未开启定位服务！");
+                    ToastUtils.showShort("未开启定位服务！");
                 }
 
             }else {

@@ -1,0 +1,7 @@
+package h.b;
+
+/**
+ * Stand-in for RealmObject (see n_2): the base of stored classes.
+ */
+public class u {
+}
