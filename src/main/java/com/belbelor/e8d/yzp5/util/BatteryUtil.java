@@ -20,10 +20,16 @@ public class BatteryUtil {
         }
     }
 
+    /**
+     * Newer profiles keep the screen's values per display ("screen.on.display0"); those are read
+     * when the plain name has none.
+     */
     public static double getAveragePower(Context context, String type) {
         try {
             Object profile = Class.forName(POWER_PROFILE).getConstructor(Context.class).newInstance(context);
-            return (double) profile.getClass().getMethod("getAveragePower", String.class).invoke(profile, type);
+            java.lang.reflect.Method averagePower = profile.getClass().getMethod("getAveragePower", String.class);
+            double power = (double) averagePower.invoke(profile, type);
+            return power > 0 ? power : (double) averagePower.invoke(profile, type + ".display0");
         } catch (ReflectiveOperationException e) {
             Log.e("BatteryUtil", "power profile", e);
             return 0;
