@@ -34,6 +34,8 @@ public class WeatherUtils {
     }
 
     public static ProgressDialog loading;
+    /** One geocoder, made at the first location. */
+    public static Geocoder geocoder;
 
     public static boolean hasPermissions(Context context, String[] permissions) {
         for (String permission : permissions) {
@@ -82,7 +84,10 @@ public class WeatherUtils {
             return;
         }
         try {
-            List<Address> addresses = new Geocoder(activity, Locale.CHINA).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+            if (geocoder == null) {
+                geocoder = new Geocoder(activity.getApplicationContext(), Locale.CHINA);
+            }
+            List<Address> addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
             if (addresses == null || addresses.isEmpty() || addresses.get(0).getLocality() == null) {
                 listener.OnLocationError("no city");
                 return;
