@@ -16,6 +16,7 @@ import android.widget.ListView;
 
 import com.belbelor.e8d.yzp5.app.App;
 import com.belbelor.e8d.yzp5.bean.ChargedRealm;
+import com.umeng.analytics.MobclickAgent;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
 import org.junit.Test;
@@ -111,10 +112,11 @@ public class HomeScreenTest extends AppTestBase {
     }
 
     @Test
-    public void recordRowOpensRecordScreen() {
+    public void recordRowOpensRecordScreenAndReportsIt() {
         MainActivity main = start(MainActivity.class);
         click(main.findViewById(R.id.iVChargingRecord));
         assertEquals(ChargingRecordActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(MobclickAgent.events.contains("009_.2.0.0_function2"));
     }
 
     @Test
