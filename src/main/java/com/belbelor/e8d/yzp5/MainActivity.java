@@ -1134,7 +1134,7 @@ public class MainActivity extends BaseActivity {
                     case BatteryManager.BATTERY_STATUS_FULL:
                         updateChargingUi(percent, plugged);
                         // The panel opens automatically only once per charging session, and only
-                        // while a.e() is a MainActivity. panelExpandedOnce is cleared on discharge
+                        // while the top activity is a MainActivity. panelExpandedOnce is cleared on discharge
                         // so the next plug-in opens it again.
                         if (!panelExpandedOnce &&
                                 slidingLayout.getPanelState() != SlidingUpPanelLayout.PanelState.EXPANDED &&

@@ -35,7 +35,7 @@ import java.nio.charset.StandardCharsets;
 public class AppStart {
 
     @Test
-    public void start() throws IOException {
+    public void start() throws IOException, InterruptedException {
         boolean charging = Boolean.getBoolean("charging");
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, Integer.getInteger("level", 50))
@@ -47,7 +47,11 @@ public class AppStart {
         Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         Intent home = shadowOf(splash).getNextStartedActivity();
         Activity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // A second for the weather request, whose answer comes back on the main thread.
+        for (int k = 0; k < 50; k++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         View root = main.getWindow().getDecorView();
         try (PrintWriter out = new PrintWriter("target/screen.txt", StandardCharsets.UTF_8.name())) {
             out.println(main.getClass().getSimpleName());
