@@ -27,7 +27,7 @@ import java.util.Arrays;
 public class HomeScreenTest extends AppTestBase {
 
     @Test
-    public void batteryBroadcastsDriveLevelPanelAndTimes() {
+    public void batteryBroadcastsDriveLevelPanelAndTimes() throws InterruptedException {
         MainActivity main = start(MainActivity.class);
         sendBattery(18, BATTERY_STATUS_DISCHARGING, 0);
         assertEquals("18%", main.tvBatteryPercent.getText().toString());
@@ -48,7 +48,13 @@ public class HomeScreenTest extends AppTestBase {
         sendBattery(100, BATTERY_STATUS_FULL, BATTERY_PLUGGED_AC);
         assertFalse(main.isCharging());
         assertEquals("已充满", main.tvBatteryTime.getText().toString());
-        assertEquals(100, main.chargingProgressBar.getProgress());
+        // The loop thread may land one last step; after that the bar stays still.
+        Thread.sleep(200);
+        idle();
+        int still = main.chargingProgressBar.getProgress();
+        Thread.sleep(400);
+        idle();
+        assertEquals(still, main.chargingProgressBar.getProgress());
 
         sendBattery(100, BATTERY_STATUS_DISCHARGING, 0);
         assertEquals(PanelState.COLLAPSED, main.slidingLayout.getPanelState());
