@@ -8,11 +8,10 @@ import android.provider.Settings;
 import android.widget.Switch;
 
 import com.belbelor.e8d.yzp5.service.NotifyService;
-import com.belbelor.e8d.yzp5.util.PowerModeUtil;
+import com.belbelor.e8d.yzp5.util.RewardDialog;
 import com.blankj.utilcode.util.SPUtils;
 import com.raldator.zh.bafenyilib.config.BFYConfig;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
-import com.raldator.zh.bafenyipaylib.PayUtil;
 
 /**
  * Settings: the notification-bar switch ("openBar"), the privacy policy (read marks the configured
@@ -33,12 +32,10 @@ public class SettingActivity extends BaseActivity {
         swNotifyBar.setOnCheckedChangeListener((buttonView, isChecked) -> switchNotifyBar(isChecked));
         findViewById(R.id.tvPrivacyPolicy).setOnClickListener(v ->
                 PreferenceUtil.put("PrivacyPolicy", BFYConfig.getOtherParamsForKey("PrivacyPolicy", "")));
-        findViewById(R.id.tvVip).setOnClickListener(v -> PayUtil.pay(this, appNameVip, vipTag,
-                BFYConfig.getOtherParamsForKey("money", "38"), () -> {
-                    PowerModeUtil.setUnlocked(true);
-                    setResult(RESULT_OK);
-                    finish();
-                }));
+        findViewById(R.id.tvVip).setOnClickListener(v -> RewardDialog.buyVip(this, () -> {
+            setResult(RESULT_OK);
+            finish();
+        }));
     }
 
     public final void switchNotifyBar(boolean open) {

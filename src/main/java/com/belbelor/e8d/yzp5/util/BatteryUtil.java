@@ -10,9 +10,13 @@ import android.util.Log;
 public class BatteryUtil {
     private static final String POWER_PROFILE = "com.android.internal.os.PowerProfile";
 
+    private static Object profile(Context context) throws ReflectiveOperationException {
+        return Class.forName(POWER_PROFILE).getConstructor(Context.class).newInstance(context);
+    }
+
     public static double getBatteryCapacity(Context context) {
         try {
-            Object profile = Class.forName(POWER_PROFILE).getConstructor(Context.class).newInstance(context);
+            Object profile = profile(context);
             return (double) profile.getClass().getMethod("getBatteryCapacity").invoke(profile);
         } catch (ReflectiveOperationException e) {
             Log.e("BatteryUtil", "power profile", e);
@@ -26,7 +30,7 @@ public class BatteryUtil {
      */
     public static double getAveragePower(Context context, String type) {
         try {
-            Object profile = Class.forName(POWER_PROFILE).getConstructor(Context.class).newInstance(context);
+            Object profile = profile(context);
             java.lang.reflect.Method averagePower = profile.getClass().getMethod("getAveragePower", String.class);
             double power = (double) averagePower.invoke(profile, type);
             return power > 0 ? power : (double) averagePower.invoke(profile, type + ".display0");

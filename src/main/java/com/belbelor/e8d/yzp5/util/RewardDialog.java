@@ -38,12 +38,18 @@ public class RewardDialog {
         dialog.a(ContextCompat.getColor(activity, R.color.bg_90000));
         dialog.o(R.id.ivClose);
         dialog.n(R.id.tvWatchVideo, (layer, view) -> activity.showRewardVideo(rewardType));
-        dialog.n(R.id.tvBuyVip, (layer, view) -> PayUtil.pay(activity, activity.appNameVip, activity.vipTag,
-                BFYConfig.getOtherParamsForKey("money", "38"), () -> {
-                    PowerModeUtil.setUnlocked(true);
-                    onPaid.run();
-                }));
+        dialog.n(R.id.tvBuyVip, (layer, view) -> buyVip(activity, onPaid));
         dialog.s();
         return dialog;
+    }
+
+    /**
+     * Buys the VIP product; a paid order unlocks, then runs onPaid.
+     */
+    public static void buyVip(BaseActivity activity, Runnable onPaid) {
+        PayUtil.pay(activity, activity.appNameVip, activity.vipTag, BFYConfig.getOtherParamsForKey("money", "38"), () -> {
+            PowerModeUtil.setUnlocked(true);
+            onPaid.run();
+        });
     }
 }
