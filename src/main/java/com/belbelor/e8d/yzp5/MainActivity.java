@@ -266,7 +266,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void initContent(@Nullable Bundle savedInstanceState) {
-        // o(this) here is paired with q(this) in onDestroy.
+        // register(this) here is paired with unregister(this) in onDestroy.
         EventBus.getDefault().register(this);
         tvPageTitle.setText(AppUtils.getAppName());
         // Swipe-back is turned off so a swipe cannot dismiss the main screen.
@@ -695,6 +695,8 @@ public class MainActivity extends BaseActivity {
             // or in onDestroy.
             while (isCharging()) {
                 runOnUiThread(() -> {
+                    // After discharge or FULL a late step leaves the bar as the broadcast set it.
+                    if (!isCharging()) return;
                     if (animProgress >= 100) {
                         animProgress = Math.min(batteryPercent, 90);
                     }

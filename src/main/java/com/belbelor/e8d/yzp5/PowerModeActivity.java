@@ -16,7 +16,8 @@ import java.util.Arrays;
 
 /**
  * Lists the five power modes with the current one marked. A preset is stored as "powerMode",
- * applied to the system and announced to the home screen; custom opens CreateModeActivity.
+ * applied to the system and announced to the home screen; custom opens CreateModeActivity. Either
+ * way the list closes, so the user lands back on home.
  */
 public class PowerModeActivity extends BaseActivity {
     public static final String[] MODES = {"1", "2", "3", "4", "0"};
@@ -39,6 +40,7 @@ public class PowerModeActivity extends BaseActivity {
     public final void selectMode(String mode) {
         if (mode.equals("0")) {
             startActivity(new Intent(this, CreateModeActivity.class));
+            finish();
             return;
         }
         SPUtils.getInstance().put("powerMode", mode);

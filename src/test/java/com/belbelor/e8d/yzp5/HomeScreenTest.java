@@ -48,13 +48,10 @@ public class HomeScreenTest extends AppTestBase {
         sendBattery(100, BATTERY_STATUS_FULL, BATTERY_PLUGGED_AC);
         assertFalse(main.isCharging());
         assertEquals("已充满", main.tvBatteryTime.getText().toString());
-        // The loop thread may land one last step; after that the bar stays still.
-        Thread.sleep(200);
+        // A step that the loop thread posts after FULL leaves the bar at the real percent.
+        Thread.sleep(300);
         idle();
-        int still = main.chargingProgressBar.getProgress();
-        Thread.sleep(400);
-        idle();
-        assertEquals(still, main.chargingProgressBar.getProgress());
+        assertEquals(100, main.chargingProgressBar.getProgress());
 
         sendBattery(100, BATTERY_STATUS_DISCHARGING, 0);
         assertEquals(PanelState.COLLAPSED, main.slidingLayout.getPanelState());

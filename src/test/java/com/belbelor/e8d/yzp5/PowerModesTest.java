@@ -96,6 +96,20 @@ public class PowerModesTest extends AppTestBase {
         assertTrue(list.isItemChecked(0));
         shadowOf(list).performItemClick(4);
         assertEquals(CreateModeActivity.class.getName(), shadowOf(modes).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(modes.isFinishing());
+    }
+
+    @Test
+    public void recreatedHomeKeepsLongStandbyFromTheModeScreen() {
+        start(MainActivity.class);
+        PowerModeActivity modes = start(PowerModeActivity.class);
+        shadowOf((ListView) modes.findViewById(R.id.lvMode)).performItemClick(2);
+        idle();
+        MainActivity main = (MainActivity) controllers.get(0).recreate().get();
+        idle();
+        assertTrue(main.barSwitch.isChecked());
+        assertEquals(15000, setting(Settings.System.SCREEN_OFF_TIMEOUT));
+        assertEquals("超长待机", main.tvPowerMode.getText().toString());
     }
 
     @Test
