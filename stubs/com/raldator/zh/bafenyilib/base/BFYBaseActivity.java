@@ -7,8 +7,8 @@ import androidx.fragment.app.FragmentActivity;
 
 /**
  * Stand-in for the maker's base-activity SDK (not served). It runs the same steps its subclasses
- * expect: onPrepareCreate, the base layout, initBaseView, initAnylayerShow; it holds the
- * swipe-back switch and hands permission results to permissionsLinsten.
+ * expect: onPrepareCreate, the base layout (inflated once), initBaseView, initAnylayerShow; it
+ * holds the swipe-back switch and hands permission results to permissionsLinsten.
  */
 public abstract class BFYBaseActivity extends FragmentActivity {
 
@@ -29,6 +29,8 @@ public abstract class BFYBaseActivity extends FragmentActivity {
 
     public PermissionsListener permissionsLinsten;
     public final SwipeBackLayout swipeBackLayout = new SwipeBackLayout();
+    /** The layout the screen shows, set by onCreate before initBaseView. */
+    public int shownLayout;
 
     public abstract int getBaseLayout();
 
@@ -45,6 +47,17 @@ public abstract class BFYBaseActivity extends FragmentActivity {
         setContentView(getBaseLayout());
         initBaseView(savedInstanceState);
         initAnylayerShow();
+    }
+
+    /**
+     * Each layout is inflated once: a screen that sets the base layout again in initBaseView keeps
+     * the views that are there.
+     */
+    @Override
+    public void setContentView(int layoutResID) {
+        if (layoutResID == shownLayout) return;
+        shownLayout = layoutResID;
+        super.setContentView(layoutResID);
     }
 
     public SwipeBackLayout getSwipeBackLayout() {

@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat;
 
 import com.raldator.weather.core.utils.ResultData;
 import com.raldator.weather.ui.R;
+import com.raldator.weather.ui.view.WeatherView;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -23,7 +24,7 @@ import java.util.Locale;
 /**
  * Weather helpers: permission and location-service checks, the loading indicator, the background
  * and location (the last known location turned into a city by the Geocoder, then that city's
- * weather).
+ * name on the weather view and its weather).
  */
 public class WeatherUtils {
     public static final SimpleDateFormat hourMinuteFormat = DateUtils.hourMinuteFormat;
@@ -92,7 +93,11 @@ public class WeatherUtils {
                 listener.OnLocationError("no city");
                 return;
             }
-            ResultData.getCityWeather(activity, addresses.get(0).getLocality().replace("市", ""), listener);
+            String city = addresses.get(0).getLocality().replace("市", "");
+            if (listener instanceof WeatherView) {
+                ((WeatherView) listener).placeText.setText(city);
+            }
+            ResultData.getCityWeather(activity, city, listener);
         } catch (IOException e) {
             listener.OnLocationError(e.getMessage());
         }

@@ -580,7 +580,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
         dialog.a(ContextCompat.getColor(this, R.color.bg_90000));
         dialog.c(false);
         dialog.d(false);
-        // When m_2.i() is true, the vendor security screen named by this intent action opens
+        // When RomUtils.isMeizu() is true, the vendor security screen named by this intent action opens
         // instead of the system write-settings screen.
         dialog.l(R.id.tvOpenPermission, (anyLayer, view) -> {
             if (RomUtils.isMeizu()) {

@@ -10,6 +10,7 @@ import android.widget.Switch;
 import com.belbelor.e8d.yzp5.service.NotifyService;
 import com.belbelor.e8d.yzp5.util.RewardDialog;
 import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.raldator.zh.bafenyilib.config.BFYConfig;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
 
@@ -46,7 +47,12 @@ public class SettingActivity extends BaseActivity {
             return;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(this)) {
-            showPermissionDialog("permissionForSetting");
+            // As on home: the permission dialog the first time, a toast after.
+            if (SPUtils.getInstance().getBoolean("permissionForSetting", false)) {
+                ToastUtils.showShort(R.string.toast_open_permission);
+            } else {
+                showPermissionDialog("permissionForSetting");
+            }
             swNotifyBar.setChecked(false);
             return;
         }

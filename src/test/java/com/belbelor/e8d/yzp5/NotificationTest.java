@@ -1,6 +1,7 @@
 package com.belbelor.e8d.yzp5;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.BatteryManager;
 import android.provider.Settings;
 import android.widget.TextView;
 
@@ -18,6 +20,7 @@ import com.blankj.utilcode.util.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 public class NotificationTest extends AppTestBase {
 
@@ -53,6 +56,13 @@ public class NotificationTest extends AppTestBase {
         setting.swNotifyBar.setChecked(true);
         assertNotNull(find(setting, R.id.tvOpenPermission));
         assertNull(shadowOf(notifications()).getNotification(1));
+
+        click(find(setting, R.id.tvClose));
+        setting.swNotifyBar.setChecked(true);
+        idle();
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertNull(find(setting, R.id.tvOpenPermission));
+        assertFalse(setting.swNotifyBar.isChecked());
     }
 
     @Test
@@ -75,10 +85,16 @@ public class NotificationTest extends AppTestBase {
     public void powerSaveAndCustomButtonsOpenTheirScreens() throws Exception {
         MainActivity main = start(MainActivity.class);
         press(R.id.tvPowSave);
-        assertEquals(PowerSaveActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Intent fromBar = shadowOf(main).getNextStartedActivity();
+        assertEquals(PowerSaveActivity.class.getName(), fromBar.getComponent().getClassName());
         assertEquals(15000, timeout());
         press(R.id.ivCreateMode);
         assertEquals(CreateModeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // The screen opened from the bar shows the time left that home shows at this level.
+        sendBattery(55, BatteryManager.BATTERY_STATUS_DISCHARGING, 0);
+        PowerSaveActivity save = start(PowerSaveActivity.class, fromBar);
+        assertEquals(main.tvBatteryTime.getText().toString(), ((TextView) save.findViewById(R.id.tvTimeValue)).getText().toString());
     }
 
     @Test

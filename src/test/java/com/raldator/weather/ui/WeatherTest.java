@@ -208,5 +208,6 @@ public class WeatherTest extends AppTestBase {
         activity.onRequestPermissionsResult(1015, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         awaitWeather(view, "9");
+        assertEquals("上海", view.placeText.getText().toString());
     }
 }

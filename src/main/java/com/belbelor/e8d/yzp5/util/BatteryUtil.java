@@ -1,6 +1,9 @@
 package com.belbelor.e8d.yzp5.util;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.BatteryManager;
 import android.util.Log;
 
 /**
@@ -38,5 +41,20 @@ public class BatteryUtil {
             Log.e("BatteryUtil", "power profile", e);
             return 0;
         }
+    }
+
+    /**
+     * Minutes of use left at the level of the sticky battery broadcast, as the home screen computes
+     * its time left: remaining mAh / (screen.on + screen.full / 3 * brightness factor). 0 without a
+     * broadcast.
+     */
+    public static int getUsableMinutes(Context context) {
+        Intent battery = context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        if (battery == null) return 0;
+        int level = battery.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
+        int scale = battery.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
+        double remain = getBatteryCapacity(context) * ((float) level / scale);
+        double availableLife = remain / (getAveragePower(context, "screen.on") + getAveragePower(context, "screen.full") / 3.0 * (Math.min(SystemSettingUtil.getScreenBrightness(context), 255) / 255.0f));
+        return (int) availableLife * 60 + (int) ((availableLife * 60) % 60);
     }
 }
