@@ -23,7 +23,7 @@ import java.util.Map;
 /**
  * Stand-in for Realm (it cannot run on the JVM): keeps the objects of each class in memory and, on
  * every commit, in one JSON file in the app's files folder, so they last across restarts.
- * Y(ctx) init, U() instance, b0(cls) query, a()/C() begin/commit, R(cls) create.
+ * Y(ctx) init, U() instance, b0(cls) query, a()/C() begin/commit, R(cls) create, close().
  */
 public class n_2 {
     private static n_2 instance;
@@ -62,6 +62,10 @@ public class n_2 {
         } catch (IOException e) {
             Log.e("Realm", "commit failed", e);
         }
+    }
+
+    /** Holds no native handle: the objects stay in memory for the next U(). */
+    public void close() {
     }
 
     public <E extends u> E R(Class<E> cls) {

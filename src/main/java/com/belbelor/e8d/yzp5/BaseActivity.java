@@ -320,12 +320,15 @@ public abstract class BaseActivity extends BFYBaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // These null checks cover the case where initBaseView never reached registration. Each
-        // receiver is registered once there and unregistered once here.
+        // receiver is registered once there and unregistered once here, like the realm instance.
         if (batteryReceiver != null) {
             unregisterReceiver(batteryReceiver);
         }
         if (notifyReceiver != null) {
             unregisterReceiver(notifyReceiver);
+        }
+        if (realm != null) {
+            realm.close();
         }
         BFYAdMethod.onDestroy();
     }

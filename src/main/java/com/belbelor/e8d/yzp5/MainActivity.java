@@ -701,8 +701,8 @@ public class MainActivity extends BaseActivity {
                         animProgress = Math.min(batteryPercent, 90);
                     }
                     chargingProgressBar.setProgress(animProgress);
+                    animProgress++;
                 });
-                animProgress++;
                 try {
                     Thread.sleep(150);
                 } catch (InterruptedException e) {

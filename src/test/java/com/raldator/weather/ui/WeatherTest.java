@@ -12,6 +12,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Canvas;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -33,6 +34,7 @@ import com.raldator.weather.core.SearchListActivity;
 import com.raldator.weather.core.utils.ResultData;
 import com.raldator.weather.ui.view.CustomTextView;
 import com.raldator.weather.ui.view.HalfAMonthWeather;
+import com.raldator.weather.ui.view.LineChartViewDouble;
 import com.raldator.weather.ui.view.WeatherView;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
 import com.sun.net.httpserver.HttpServer;
@@ -40,7 +42,9 @@ import com.sun.net.httpserver.HttpServer;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLegacyCanvas;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -209,5 +213,34 @@ public class WeatherTest extends AppTestBase {
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         awaitWeather(view, "9");
         assertEquals("上海", view.placeText.getText().toString());
+    }
+
+    /** Days 1 and 4 have no value (-1000) and the lists end after six days. */
+    @Test
+    public void dailyChartPlotsOnlyDaysWithValues() {
+        LineChartViewDouble chart = new LineChartViewDouble(app);
+        chart.layout(0, 0, 1000, 600);
+        chart.setTempDay(new int[]{3, -1000, 6, 9, -1000, 7});
+        chart.setTempNight(new int[]{-2, -1000, 0, 2, -1000, 1});
+        ShadowLegacyCanvas canvas = draw(chart);
+        float top = chart.topMargin + chart.textSize + chart.labelOffset + chart.pointRadius;
+        assertEquals(8, canvas.getCirclePaintHistoryCount());
+        float lowest = 0;
+        for (int k = 0; k < 8; k++) lowest = Math.max(lowest, canvas.getDrawnCircle(k).centerY);
+        // The coldest night, -2°, sits at the bottom of the shared scale.
+        assertEquals(600 - top, lowest, 0.5f);
+        assertEquals(0, canvas.getPathPaintHistoryCount());
+        assertEquals(2, canvas.getLinePaintHistoryCount());
+        for (int k = 0; k < 2; k++) assertTrue(canvas.getDrawnLine(k).stopY >= top);
+
+        chart.setTempDay(new int[]{5, 5, 5});
+        chart.setTempNight(new int[]{5, 5, 5});
+        assertEquals(6, draw(chart).getCirclePaintHistoryCount());
+    }
+
+    public static ShadowLegacyCanvas draw(LineChartViewDouble chart) {
+        Canvas canvas = new Canvas();
+        chart.draw(canvas);
+        return Shadow.extract(canvas);
     }
 }

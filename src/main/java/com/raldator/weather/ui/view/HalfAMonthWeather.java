@@ -200,9 +200,16 @@ public class HalfAMonthWeather extends LinearLayout {
                 } else {
                     dayLabel.setBackground(null);
                 }
-                // Any exception here is swallowed and the rest skipped, so later views keep
-                // earlier or recycled content; date and AQI are set only if the state texts
-                // succeed.
+                // Any exception here is swallowed and the rest skipped, so the views are cleared
+                // first and a failed part stays blank instead of keeping recycled content; date
+                // and AQI are set only if the state texts succeed.
+                dayStateText.setText("");
+                nightStateText.setText("");
+                dayIcon.setImageDrawable(null);
+                nightIcon.setImageDrawable(null);
+                dateText.setText("");
+                aqiText.setText("");
+                aqiBackground.setBackground(null);
                 try {
                     // Index 1 of the day and night lists is shown as text; index 0 picks the icon.
                     dayStateText.setText("" + weatherBean.getInfo().getDay().get(1));

@@ -39,11 +39,11 @@ public class LineChartViewDouble extends View {
     public boolean selectBg;
 
     public LineChartViewDouble(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
-     * Only this constructor sets up paints and sizes; init reads selectBg while it is still false.
+     * Sets up paints and sizes for both constructors; init reads selectBg while it is still false.
      */
     public LineChartViewDouble(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -94,10 +94,6 @@ public class LineChartViewDouble extends View {
         textPaint.setTextAlign(Paint.Align.CENTER);
     }
 
-    /**
-     * Pass at least 16 values: when all temperatures are equal, onDraw reads all 16 slots without
-     * a length check.
-     */
     public void setTempDay(int[] tempDay) {
         this.dayTemps = tempDay;
         invalidate();
@@ -116,7 +112,7 @@ public class LineChartViewDouble extends View {
         // 画线
         for (int i = 0; i < 16; i++) {
             if (ys[i] != -1000) {
-                if (i < 15) {
+                if (i < 15 && ys[i + 1] != -1000) {
                     // The first segment, slot 0 to 1, is dashed at alpha 102 (about 40%); later
                     // segments are solid and opaque.
                     if (i == 0) {
@@ -199,7 +195,7 @@ public class LineChartViewDouble extends View {
         int minDayTemp = dayTemps[1];
         for (int tempDay : dayTemps) {
             if (tempDay != -1000) {
-                if (tempDay < minDayTemp) {
+                if (tempDay < minDayTemp || minDayTemp == -1000) {
                     minDayTemp = tempDay;
                 }
                 if (tempDay > maxDayTemp) {
@@ -211,7 +207,7 @@ public class LineChartViewDouble extends View {
         int minNightTemp = nightTemps[1];
         for (int tempNight : nightTemps) {
             if (tempNight != -1000) {
-                if (tempNight < minNightTemp) {
+                if (tempNight < minNightTemp || minNightTemp == -1000) {
                     minNightTemp = tempNight;
                 }
                 if (tempNight > maxNightTemp) {
@@ -243,7 +239,7 @@ public class LineChartViewDouble extends View {
         // 算出Y轴坐标
         if (tempScale == 0) {
             for (int i = 0; i < 16; i++) {
-                if (dayTemps[i] != -1000 && nightTemps[i] != -1000) {
+                if (i < dayTemps.length && i < nightTemps.length && dayTemps[i] != -1000 && nightTemps[i] != -1000) {
                     dayYs[i] = (viewHeight - startY * 2) / 2 + startY;
                     nightYs[i] = (viewHeight - startY * 2) / 2 + startY;
                 } else {
@@ -263,6 +259,10 @@ public class LineChartViewDouble extends View {
                         dayYs[i] = -1000;
                         nightYs[i] = -1000;
                     }
+                } else {
+                    // Slots past the end of either list have no value.
+                    dayYs[i] = -1000;
+                    nightYs[i] = -1000;
                 }
             }
         }
