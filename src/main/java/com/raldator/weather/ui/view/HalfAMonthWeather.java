@@ -200,9 +200,9 @@ public class HalfAMonthWeather extends LinearLayout {
                 } else {
                     dayLabel.setBackground(null);
                 }
-                // Any exception here is swallowed and the rest skipped, so the views are cleared
-                // first and a failed part stays blank instead of keeping recycled content; date
-                // and AQI are set only if the state texts succeed.
+                // Cleared first, since any exception below is swallowed and the rest skipped: a
+                // failed part stays blank instead of keeping recycled content. Date and AQI are
+                // set only if the state texts succeed.
                 dayStateText.setText("");
                 nightStateText.setText("");
                 dayIcon.setImageDrawable(null);
