@@ -1,15 +1,13 @@
 package io.realm;
 
-import h.b.l_2;
-
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
 /**
- * Stand-in for RealmQuery (see h.b.n_2): e(field, value) keeps the objects whose field equals the
- * value, h() returns what is left.
+ * Stand-in for RealmQuery (see Realm): equalTo(field, value) keeps the objects whose field equals
+ * the value, findAll() returns what is left.
  */
 public class RealmQuery<E> {
     private List<E> rows;
@@ -18,7 +16,7 @@ public class RealmQuery<E> {
         this.rows = rows;
     }
 
-    public RealmQuery<E> e(String fieldName, String value) {
+    public RealmQuery<E> equalTo(String fieldName, String value) {
         List<E> kept = new ArrayList<>();
         for (E row : rows) {
             try {
@@ -34,7 +32,7 @@ public class RealmQuery<E> {
         return this;
     }
 
-    public l_2<E> h() {
-        return new l_2<>(rows);
+    public RealmResults<E> findAll() {
+        return new RealmResults<>(rows);
     }
 }

@@ -48,10 +48,9 @@ import g.k.a.a.r0.i0;
 import g.k.a.a.r0.o0;
 import g.k.a.a.r0.u0.a;
 
-import h.b.l_2;
-import h.b.n_2;
-
+import io.realm.Realm;
 import io.realm.RealmQuery;
+import io.realm.RealmResults;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -70,7 +69,7 @@ import org.greenrobot.eventbus.ThreadMode;
  *
  */
 public abstract class BaseActivity extends BFYBaseActivity {
-    public n_2 realm;//realm数据库
+    public Realm realm;//realm数据库
     public String vipTag = "Battery_expert_vip";
     public String appNameVip = "电池寿命专家_VIP";
     public BatteryReceiver batteryReceiver;
@@ -173,7 +172,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
         ButterKnife.bind(this);
         // realm and the ButterKnife bindings must be ready before initContent, because subclasses
         // use both there.
-        realm = n_2.U();
+        realm = Realm.getDefaultInstance();
         initContent(savedInstanceState);
         //初始化左滑返回控件
         getSwipeBackLayout();
@@ -361,19 +360,19 @@ public abstract class BaseActivity extends BFYBaseActivity {
         // The day key is local time as yyyyMMdd, eight digits, so every charge on one calendar day
         // maps to the same key.
         String formatDate = TimeUtils.millis2String(System.currentTimeMillis(), new SimpleDateFormat("yyyyMMdd"));
-        RealmQuery realmQuery = realm.b0(ChargedRealm.class);
-        realmQuery.e("chargedDate", formatDate);
-        l_2 realmResults = realmQuery.h();
+        RealmQuery realmQuery = realm.where(ChargedRealm.class);
+        realmQuery.equalTo("chargedDate", formatDate);
+        RealmResults realmResults = realmQuery.findAll();
         // Keeps at most one ChargedRealm row per day. A second charge on the same day returns
         // here, and the row's count stays 1.
         if (realmResults != null && realmResults.size() > 0) {
             return;
         }
-        realm.a();
-        ChargedRealm chargedRealm = realm.R(ChargedRealm.class);
+        realm.beginTransaction();
+        ChargedRealm chargedRealm = realm.createObject(ChargedRealm.class);
         chargedRealm.realmSet$chargedDate(formatDate);
         chargedRealm.realmSet$count(1);
-        realm.C();
+        realm.commitTransaction();
     }
 
     /**

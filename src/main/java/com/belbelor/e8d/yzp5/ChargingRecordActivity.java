@@ -24,8 +24,8 @@ public class ChargingRecordActivity extends BaseActivity {
     @Override
     public void initContent(Bundle savedInstanceState) {
         List<String> days = new ArrayList<>();
-        for (Object record : realm.b0(ChargedRealm.class).h()) {
-            String date = ((ChargedRealm) record).realmGet$chargedDate();
+        for (ChargedRealm record : realm.where(ChargedRealm.class).findAll()) {
+            String date = record.realmGet$chargedDate();
             days.add(date.substring(0, 4) + "." + date.substring(4, 6) + "." + date.substring(6));
         }
         Collections.sort(days, Collections.reverseOrder());

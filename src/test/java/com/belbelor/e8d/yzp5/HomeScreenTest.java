@@ -19,6 +19,8 @@ import com.belbelor.e8d.yzp5.bean.ChargedRealm;
 import com.umeng.analytics.MobclickAgent;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
+import io.realm.Realm;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -100,9 +102,9 @@ public class HomeScreenTest extends AppTestBase {
         start(MainActivity.class);
         sendBattery(40, BATTERY_STATUS_CHARGING, BATTERY_PLUGGED_USB);
         sendBattery(41, BATTERY_STATUS_CHARGING, BATTERY_PLUGGED_USB);
-        assertEquals(1, h.b.n_2.U().b0(ChargedRealm.class).h().size());
+        assertEquals(1, Realm.getDefaultInstance().where(ChargedRealm.class).findAll().size());
 
-        h.b.n_2.Y(app);
+        Realm.init(app);
         ChargingRecordActivity records = start(ChargingRecordActivity.class);
         assertEquals(1, ((ListView) records.findViewById(R.id.lvRecord)).getAdapter().getCount());
         assertEquals(View.GONE, records.findViewById(R.id.tvEmptyRecord).getVisibility());

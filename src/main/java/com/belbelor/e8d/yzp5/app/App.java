@@ -28,7 +28,7 @@ import com.umeng.commonsdk.UMConfigure;
 
 import g.k.a.a.r0.o0;
 
-import h.b.n_2;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -210,7 +210,7 @@ public class App extends Application {
         super.onCreate();
         appInstance = this;
         Utils.init(this);
-        n_2.Y(this);
+        Realm.init(this);
 
         BFYConfig.setApp(this);
         // The calls above run in every process. Config, SDK setup and lifecycle tracking run only

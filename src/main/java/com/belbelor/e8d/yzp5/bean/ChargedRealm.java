@@ -1,14 +1,14 @@
 package com.belbelor.e8d.yzp5.bean;
 
-import h.b.d0;
-import h.b.e0.n_2;
-import h.b.u;
+import io.realm.RealmObject;
+import io.realm.com_belbelor_e8d_yzp5_bean_ChargedRealmRealmProxyInterface;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * Persisted record with id, count and chargedDate. Fields are read and written through the
  * realmGet$/realmSet$ pairs, which subclasses can override.
  */
-public class ChargedRealm extends u implements d0 {
+public class ChargedRealm extends RealmObject implements com_belbelor_e8d_yzp5_bean_ChargedRealmRealmProxyInterface {
     public long id;
     public int count;
     /**
@@ -18,8 +18,8 @@ public class ChargedRealm extends u implements d0 {
 
     public ChargedRealm() {
         // Managed proxy instances set up their object context here
-        if (this instanceof n_2) {
-            ((n_2) this).a();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -1,4 +1,4 @@
-package h.b;
+package io.realm;
 
 import android.content.Context;
 import android.util.Log;
@@ -8,8 +8,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-
-import io.realm.RealmQuery;
 
 import java.io.File;
 import java.io.IOException;
@@ -23,38 +21,37 @@ import java.util.Map;
 /**
  * Stand-in for Realm (it cannot run on the JVM): keeps the objects of each class in memory and, on
  * every commit, in one JSON file in the app's files folder, so they last across restarts.
- * Y(ctx) init, U() instance, b0(cls) query, a()/C() begin/commit, R(cls) create, close().
  */
-public class n_2 {
-    private static n_2 instance;
+public class Realm {
+    private static Realm instance;
 
     private final File file;
-    private final Map<Class<?>, List<u>> tables = new HashMap<>();
+    private final Map<Class<?>, List<RealmObject>> tables = new HashMap<>();
 
-    private n_2(File file) {
+    private Realm(File file) {
         this.file = file;
     }
 
-    public static synchronized void Y(Context context) {
-        instance = new n_2(new File(context.getFilesDir(), "default.realm.json"));
+    public static synchronized void init(Context context) {
+        instance = new Realm(new File(context.getFilesDir(), "default.realm.json"));
         instance.load();
     }
 
-    public static n_2 U() {
+    public static Realm getDefaultInstance() {
         return instance;
     }
 
-    public <E extends u> RealmQuery<E> b0(Class<E> cls) {
+    public <E extends RealmObject> RealmQuery<E> where(Class<E> cls) {
         return new RealmQuery<>(table(cls));
     }
 
-    public void a() {
+    public void beginTransaction() {
     }
 
-    public void C() {
+    public void commitTransaction() {
         JsonObject root = new JsonObject();
         Gson gson = new Gson();
-        for (Map.Entry<Class<?>, List<u>> entry : tables.entrySet()) {
+        for (Map.Entry<Class<?>, List<RealmObject>> entry : tables.entrySet()) {
             root.add(entry.getKey().getName(), gson.toJsonTree(entry.getValue()));
         }
         try {
@@ -64,11 +61,11 @@ public class n_2 {
         }
     }
 
-    /** Holds no native handle: the objects stay in memory for the next U(). */
+    /** Holds no native handle: the objects stay in memory for the next getDefaultInstance(). */
     public void close() {
     }
 
-    public <E extends u> E R(Class<E> cls) {
+    public <E extends RealmObject> E createObject(Class<E> cls) {
         try {
             E object = cls.newInstance();
             table(cls).add(object);
@@ -79,7 +76,7 @@ public class n_2 {
     }
 
     @SuppressWarnings("unchecked")
-    private <E extends u> List<E> table(Class<E> cls) {
+    private <E extends RealmObject> List<E> table(Class<E> cls) {
         return (List<E>) (List<?>) tables.computeIfAbsent(cls, k -> new ArrayList<>());
     }
 
@@ -92,9 +89,9 @@ public class n_2 {
             Gson gson = new Gson();
             for (Map.Entry<String, JsonElement> entry : root.entrySet()) {
                 Class<?> cls = Class.forName(entry.getKey());
-                List<u> rows = new ArrayList<>();
+                List<RealmObject> rows = new ArrayList<>();
                 for (JsonElement row : (JsonArray) entry.getValue()) {
-                    rows.add((u) gson.fromJson(row, cls));
+                    rows.add((RealmObject) gson.fromJson(row, cls));
                 }
                 tables.put(cls, rows);
             }
