@@ -57,12 +57,11 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.text.SimpleDateFormat;
 
-
-import n.a.a.g_2;
-
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import per.goweii.anylayer.AnyLayer;
 
 /**
  * 基类
@@ -577,20 +576,20 @@ public abstract class BaseActivity extends BFYBaseActivity {
 
     public void showPermissionDialog(String key) {
         SPUtils.getInstance().put(key, true);
-        g_2 dialog = g_2.t(this);
-        dialog.f(R.layout.dialog_permission);
-        dialog.a(ContextCompat.getColor(this, R.color.bg_90000));
-        dialog.c(false);
-        dialog.d(false);
+        AnyLayer dialog = AnyLayer.with(this);
+        dialog.contentView(R.layout.dialog_permission);
+        dialog.backgroundColorInt(ContextCompat.getColor(this, R.color.bg_90000));
+        dialog.cancelableOnTouchOutside(false);
+        dialog.cancelableOnClickKeyBack(false);
         // When RomUtils.isMeizu() is true, the vendor security screen named by this intent action opens
         // instead of the system write-settings screen.
-        dialog.l(R.id.tvOpenPermission, (anyLayer, view) -> {
+        dialog.onClick(R.id.tvOpenPermission, (anyLayer, view) -> {
             if (RomUtils.isMeizu()) {
                 Intent intent = new Intent("com.meizu.safe.security.SHOW_APPSEC");
                 intent.addCategory(Intent.CATEGORY_DEFAULT);
                 intent.putExtra("packageName", getPackageName());
                 startActivity(intent);
-                anyLayer.h();
+                anyLayer.dismiss();
                 return;
             }
             // The write-settings screen may not exist on every device. A failed start is caught so
@@ -600,11 +599,11 @@ public abstract class BaseActivity extends BFYBaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            anyLayer.h();
+            anyLayer.dismiss();
         });
         // Closing records isRefusePermission as true. Opening the settings screen does not.
-        dialog.n(R.id.tvClose, (anyLayer, view) -> SPUtils.getInstance().put("isRefusePermission", true));
-        dialog.s();
+        dialog.onClickToDismiss(R.id.tvClose, (anyLayer, view) -> SPUtils.getInstance().put("isRefusePermission", true));
+        dialog.show();
     }
 
     public void showRewardVideo(int type) {

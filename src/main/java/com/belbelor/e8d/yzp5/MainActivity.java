@@ -71,13 +71,13 @@ import g.k.a.a.n0;
 import java.util.ArrayList;
 import java.util.Random;
 
-
-import n.a.a.g_2;
-import n.a.a.i_2;
-
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import per.goweii.anylayer.AnimHelper;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.LayerManager;
 
 /**
  * Main screen. It shows battery level and estimated time, a sliding charging panel, power-mode
@@ -661,13 +661,13 @@ public class MainActivity extends BaseActivity {
 
 
     public final void showUnlockDialog() {
-        g_2 dialog = g_2.t(this);
-        dialog.f(R.layout.dialog_task_unlock);
-        dialog.a(ContextCompat.getColor(this, R.color.bg_90000));
-        dialog.b(holder -> ((TextView) holder.i(R.id.tvStartDetect))
+        AnyLayer dialog = AnyLayer.with(this);
+        dialog.contentView(R.layout.dialog_task_unlock);
+        dialog.backgroundColorInt(ContextCompat.getColor(this, R.color.bg_90000));
+        dialog.bindData(holder -> ((TextView) holder.getView(R.id.tvStartDetect))
                 .setText(R.string.use_now));
-        dialog.o(R.id.ivDismiss, R.id.tvStartDetect);
-        dialog.s();
+        dialog.onClickToDismiss(R.id.ivDismiss, R.id.tvStartDetect);
+        dialog.show();
     }
 
     public final void showNewUpdateTag() {
@@ -855,33 +855,33 @@ public class MainActivity extends BaseActivity {
                 PowerModeUtil.setUnlockDate(TimeUtils.millis2String(System.currentTimeMillis(), "yyyy.MM.dd"));
                 tvNoticeTip.setVisibility(PowerModeUtil.isUnlocked() ? View.GONE : View.VISIBLE);
                 viewDiv.setVisibility(PowerModeUtil.isUnlocked() ? View.GONE : View.VISIBLE);
-                g_2 dialog = g_2.t(this);
-                dialog.f(R.layout.view_unlock_success);
-                dialog.e(new i_2.m_2() {
+                AnyLayer dialog = AnyLayer.with(this);
+                dialog.contentView(R.layout.view_unlock_success);
+                dialog.contentAnim(new LayerManager.IAnim() {
                     @Override
                     public Animator inAnim(View view) {
-                        return n.a.a.f_2.a(view);
+                        return AnimHelper.createAlphaInAnim(view);
                     }
 
                     @Override
                     public Animator outAnim(View view) {
-                        return n.a.a.f_2.b(view);
+                        return AnimHelper.createAlphaOutAnim(view);
                     }
                 });
-                dialog.r(new i_2.r() {
+                dialog.onVisibleChangeListener(new LayerManager.OnVisibleChangeListener() {
                     @Override
-                    public void a(g_2 myDialog) {
-                        ((LightningView) myDialog.i(R.id.lightView)).l();
+                    public void onShow(AnyLayer myDialog) {
+                        ((LightningView) myDialog.getView(R.id.lightView)).l();
                     }
 
                     @Override
-                    public void b(g_2 myDialog) {
+                    public void onDismiss(AnyLayer myDialog) {
 
                     }
                 });
-                dialog.b(myDialog -> {
-                    ConstraintLayout clContent = (ConstraintLayout) myDialog.i(R.id.clContent);
-                    FrameLayout flRefContent = (FrameLayout) myDialog.i(R.id.clRootView);
+                dialog.bindData(myDialog -> {
+                    ConstraintLayout clContent = (ConstraintLayout) myDialog.getView(R.id.clContent);
+                    FrameLayout flRefContent = (FrameLayout) myDialog.getView(R.id.clRootView);
                     // The particle effect starts 800 ms after the dialog binds. The root
                     // background is cleared first so the smashed content has nothing behind it.
                     clContent.postDelayed(() -> {
@@ -892,9 +892,9 @@ public class MainActivity extends BaseActivity {
                         mParticleSystem.l();
                     }, 800);
                 });
-                dialog.c(false);
-                dialog.d(false);
-                dialog.s();
+                dialog.cancelableOnTouchOutside(false);
+                dialog.cancelableOnClickKeyBack(false);
+                dialog.show();
                 break;
 
             case 1:

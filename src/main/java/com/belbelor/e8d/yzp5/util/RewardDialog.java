@@ -7,7 +7,7 @@ import com.belbelor.e8d.yzp5.R;
 import com.raldator.zh.bafenyilib.config.BFYConfig;
 import com.raldator.zh.bafenyipaylib.PayUtil;
 
-import n.a.a.g_2;
+import per.goweii.anylayer.AnyLayer;
 
 /**
  * Offers the reward video that unlocks for today (reward 2) and the VIP purchase.
@@ -32,14 +32,14 @@ public class RewardDialog {
     /**
      * The offer dialog: the video shows reward rewardType, a paid purchase unlocks and runs onPaid.
      */
-    public static g_2 showOffer(BaseActivity activity, int rewardType, Runnable onPaid) {
-        g_2 dialog = g_2.t(activity);
-        dialog.f(R.layout.dialog_unlock);
-        dialog.a(ContextCompat.getColor(activity, R.color.bg_90000));
-        dialog.o(R.id.ivClose);
-        dialog.n(R.id.tvWatchVideo, (layer, view) -> activity.showRewardVideo(rewardType));
-        dialog.n(R.id.tvBuyVip, (layer, view) -> buyVip(activity, onPaid));
-        dialog.s();
+    public static AnyLayer showOffer(BaseActivity activity, int rewardType, Runnable onPaid) {
+        AnyLayer dialog = AnyLayer.with(activity);
+        dialog.contentView(R.layout.dialog_unlock);
+        dialog.backgroundColorInt(ContextCompat.getColor(activity, R.color.bg_90000));
+        dialog.onClickToDismiss(R.id.ivClose);
+        dialog.onClickToDismiss(R.id.tvWatchVideo, (layer, view) -> activity.showRewardVideo(rewardType));
+        dialog.onClickToDismiss(R.id.tvBuyVip, (layer, view) -> buyVip(activity, onPaid));
+        dialog.show();
         return dialog;
     }
 

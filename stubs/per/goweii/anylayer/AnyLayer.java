@@ -1,4 +1,4 @@
-package n.a.a;
+package per.goweii.anylayer;
 
 import android.animation.Animator;
 import android.app.Activity;
@@ -14,94 +14,91 @@ import java.util.List;
 
 /**
  * Stand-in for AnyLayer's dialog layer (not served): a layout shown over the activity, in its
- * decor view, on a coloured background. t(activity) creates it; f layout, a background colour,
- * c close on a tap outside, d close on back, l click, n click that closes first, o views that
- * close, b data binder, e content animators, r show / dismiss listener; s shows, h dismisses,
- * i finds a view.
+ * decor view, on a coloured background.
  */
-public class g_2 {
+public class AnyLayer {
     private final Activity activity;
     private int layoutId;
     private int backgroundColor;
     private boolean cancelOutside = true;
     private boolean cancelBack = true;
-    private final SparseArray<i_2.OnClickListener> clickListeners = new SparseArray<>();
-    private final SparseArray<i_2.OnClickListener> dismissListeners = new SparseArray<>();
-    private final List<i_2.DataBinder> binders = new ArrayList<>();
-    private i_2.m_2 animatorCreator;
-    private i_2.r visibleListener;
+    private final SparseArray<LayerManager.OnLayerClickListener> clickListeners = new SparseArray<>();
+    private final SparseArray<LayerManager.OnLayerClickListener> dismissListeners = new SparseArray<>();
+    private final List<LayerManager.IDataBinder> binders = new ArrayList<>();
+    private LayerManager.IAnim contentAnim;
+    private LayerManager.OnVisibleChangeListener visibleListener;
     private FrameLayout container;
     private View content;
 
-    private g_2(Activity activity) {
+    private AnyLayer(Activity activity) {
         this.activity = activity;
     }
 
-    public static g_2 t(Activity activity) {
-        return new g_2(activity);
+    public static AnyLayer with(Activity activity) {
+        return new AnyLayer(activity);
     }
 
-    public g_2 f(int layoutId) {
+    public AnyLayer contentView(int layoutId) {
         this.layoutId = layoutId;
         return this;
     }
 
-    public g_2 a(int color) {
+    public AnyLayer backgroundColorInt(int color) {
         backgroundColor = color;
         return this;
     }
 
-    public g_2 c(boolean cancelableOnTouchOutside) {
+    public AnyLayer cancelableOnTouchOutside(boolean cancelableOnTouchOutside) {
         cancelOutside = cancelableOnTouchOutside;
         return this;
     }
 
-    public g_2 d(boolean cancelableOnClickKeyBack) {
+    public AnyLayer cancelableOnClickKeyBack(boolean cancelableOnClickKeyBack) {
         cancelBack = cancelableOnClickKeyBack;
         return this;
     }
 
-    public g_2 l(int viewId, i_2.OnClickListener listener) {
+    public AnyLayer onClick(int viewId, LayerManager.OnLayerClickListener listener) {
         clickListeners.put(viewId, listener);
         return this;
     }
 
-    public g_2 n(int viewId, i_2.OnClickListener listener) {
+    public AnyLayer onClickToDismiss(int viewId, LayerManager.OnLayerClickListener listener) {
         dismissListeners.put(viewId, listener);
         return this;
     }
 
-    public g_2 o(int... viewIds) {
+    public AnyLayer onClickToDismiss(int... viewIds) {
         for (int id : viewIds) {
             dismissListeners.put(id, null);
         }
         return this;
     }
 
-    public g_2 b(i_2.DataBinder binder) {
+    public AnyLayer bindData(LayerManager.IDataBinder binder) {
         binders.add(binder);
         return this;
     }
 
-    public g_2 e(i_2.m_2 creator) {
-        animatorCreator = creator;
+    public AnyLayer contentAnim(LayerManager.IAnim anim) {
+        contentAnim = anim;
         return this;
     }
 
-    public g_2 r(i_2.r listener) {
+    public AnyLayer onVisibleChangeListener(LayerManager.OnVisibleChangeListener listener) {
         visibleListener = listener;
         return this;
     }
 
-    public View i(int viewId) {
+    public View getView(int viewId) {
         return content == null ? null : content.findViewById(viewId);
     }
 
-    public boolean isShown() {
+    public boolean isShow() {
         return container != null && container.getParent() != null;
     }
 
-    public void s() {
+    public void show() {
         container = new FrameLayout(activity);
         container.setBackgroundColor(backgroundColor);
         container.setClickable(true);
@@ -110,48 +107,48 @@ public class g_2 {
         content.setClickable(true);
         container.addView(content);
         container.setOnClickListener(v -> {
-            if (cancelOutside) h();
+            if (cancelOutside) dismiss();
         });
         container.setOnKeyListener((v, keyCode, event) -> {
             if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_UP || !cancelBack) return false;
-            h();
+            dismiss();
             return true;
         });
         for (int k = 0; k < clickListeners.size(); k++) {
-            i_2.OnClickListener listener = clickListeners.valueAt(k);
-            View view = i(clickListeners.keyAt(k));
+            LayerManager.OnLayerClickListener listener = clickListeners.valueAt(k);
+            View view = getView(clickListeners.keyAt(k));
             if (view != null) view.setOnClickListener(v -> listener.onClick(this, v));
         }
         for (int k = 0; k < dismissListeners.size(); k++) {
-            i_2.OnClickListener listener = dismissListeners.valueAt(k);
-            View view = i(dismissListeners.keyAt(k));
+            LayerManager.OnLayerClickListener listener = dismissListeners.valueAt(k);
+            View view = getView(dismissListeners.keyAt(k));
             if (view != null) view.setOnClickListener(v -> {
-                h();
+                dismiss();
                 if (listener != null) listener.onClick(this, v);
             });
         }
         ((ViewGroup) activity.getWindow().getDecorView()).addView(container,
                 new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         container.requestFocus();
-        for (i_2.DataBinder binder : binders) {
+        for (LayerManager.IDataBinder binder : binders) {
             binder.bind(this);
         }
-        if (animatorCreator != null) {
-            Animator in = animatorCreator.inAnim(content);
+        if (contentAnim != null) {
+            Animator in = contentAnim.inAnim(content);
             if (in != null) in.start();
         }
         if (visibleListener != null) {
-            visibleListener.a(this);
+            visibleListener.onShow(this);
         }
     }
 
-    public void h() {
-        if (!isShown()) {
+    public void dismiss() {
+        if (!isShow()) {
             return;
         }
         ((ViewGroup) container.getParent()).removeView(container);
         if (visibleListener != null) {
-            visibleListener.b(this);
+            visibleListener.onDismiss(this);
         }
     }
 }

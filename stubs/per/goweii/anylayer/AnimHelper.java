@@ -1,18 +1,18 @@
-package n.a.a;
+package per.goweii.anylayer;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.view.View;
 
 /**
- * Stand-in for AnyLayer's animator helper (not served): a fades in, b fades out.
+ * Stand-in for AnyLayer's animation helper (not served): fades a view in or out.
  */
-public class f_2 {
-    public static Animator a(View view) {
+public class AnimHelper {
+    public static Animator createAlphaInAnim(View view) {
         return ObjectAnimator.ofFloat(view, View.ALPHA, 0f, 1f);
     }
 
-    public static Animator b(View view) {
+    public static Animator createAlphaOutAnim(View view) {
         return ObjectAnimator.ofFloat(view, View.ALPHA, 1f, 0f);
     }
 }
