@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.view.View;
 
 /**
- * Plain stand-in for ParticleSmasher (a renderer effect is not rebuilt): f(view) gives the smash
- * animator stand-in g.e.a.a for that view.
+ * Plain stand-in for ParticleSmasher (a renderer effect is not rebuilt): with(view) gives the smash
+ * animator stand-in for that view.
  */
 public class ParticleSmasher {
     public ParticleSmasher(Activity activity) {
     }
 
-    public g.e.a.a f(View view) {
-        return new g.e.a.a(view);
+    public SmashAnimator with(View view) {
+        return new SmashAnimator(view);
     }
 }

@@ -12,18 +12,19 @@ import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.ms.banner.holder.BannerViewHolder;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Stand-in for com.ms.banner's Banner (not served): a ViewPager of the pages that a page creator
- * makes, with auto play. x pages and creator, w pages kept off screen, s first page, A start,
- * B / C start / stop auto play, r auto play on or off, u delay between pages in ms.
+ * makes, with auto play.
  */
 public class Banner extends FrameLayout {
     public final ViewPager viewPager;
     private List<?> pages = new ArrayList<>();
-    private g.j.a.c.a creator;
+    private BannerViewHolder creator;
     private int startPage;
     private boolean autoPlay;
     private int delayTime = 3000;
@@ -46,23 +47,23 @@ public class Banner extends FrameLayout {
         addView(viewPager, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
-    public Banner x(List<?> data, g.j.a.c.a pageCreator) {
+    public Banner setPages(List<?> data, BannerViewHolder pageCreator) {
         pages = data;
         creator = pageCreator;
         return this;
     }
 
-    public Banner w(int limit) {
+    public Banner setOffscreenPageLimit(int limit) {
         viewPager.setOffscreenPageLimit(limit);
         return this;
     }
 
-    public Banner s(int page) {
+    public Banner setCurrentPage(int page) {
         startPage = page;
         return this;
     }
 
-    public Banner A() {
+    public Banner start() {
         viewPager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
@@ -77,7 +78,7 @@ public class Banner extends FrameLayout {
             @NonNull
             @Override
             public Object instantiateItem(@NonNull ViewGroup container, int position) {
-                View page = creator.a(getContext(), position, pages.get(position));
+                View page = creator.createView(getContext(), position, pages.get(position));
                 container.addView(page);
                 return page;
             }
@@ -91,23 +92,23 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    public void B() {
+    public void startAutoPlay() {
         handler.removeCallbacks(nextPage);
         autoPlay = true;
         handler.postDelayed(nextPage, delayTime);
     }
 
-    public void C() {
+    public void stopAutoPlay() {
         autoPlay = false;
         handler.removeCallbacks(nextPage);
     }
 
-    public Banner r(boolean isAutoPlay) {
+    public Banner setAutoPlay(boolean isAutoPlay) {
         autoPlay = isAutoPlay;
         return this;
     }
 
-    public Banner u(int delay) {
+    public Banner setDelayTime(int delay) {
         delayTime = delay;
         return this;
     }

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Stand-in for MultiWaveHeader (not served): draws its waves, filled from the start colour to the
  * close colour, up to the progress (0 to 1) of its height. Each line of setWaves is
- * "offsetX,offsetY,scaleX,scaleY,speed". a() tells whether the waves move, b() starts, c() stops.
+ * "offsetX,offsetY,scaleX,scaleY,speed".
  */
 public class MultiWaveHeader extends View {
     private final List<float[]> waves = new ArrayList<>();
@@ -72,17 +72,17 @@ public class MultiWaveHeader extends View {
         return closeColor;
     }
 
-    public boolean a() {
+    public boolean isRunning() {
         return running;
     }
 
-    public void b() {
+    public void start() {
         running = true;
         lastFrame = System.currentTimeMillis();
         postInvalidateOnAnimation();
     }
 
-    public void c() {
+    public void stop() {
         running = false;
     }
 

@@ -49,6 +49,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.fadai.particlesmasher.ParticleSmasher;
+import com.fadai.particlesmasher.SmashAnimator;
 import com.google.gson.Gson;
 import com.belbelor.e8d.yzp5.app.App;
 import com.belbelor.e8d.yzp5.bean.PowerMode;
@@ -284,22 +285,22 @@ public class MainActivity extends BaseActivity {
         tvNoticeTip.setText(notice_tip[new Random().nextInt(notice_tip.length)]);
         refreshUnlockState();
 
-        // The wave animation runs only while the panel is expanded: b() on EXPANDED when a() is
-        // false, and c() on COLLAPSED when a() is true.
+        // The wave animation runs only while the panel is expanded: start() on EXPANDED when
+        // isRunning() is false, and stop() on COLLAPSED when isRunning() is true.
         slidingLayout.addPanelSlideListener(new SlidingUpPanelLayout.PanelSlideListener() {
             @Override
             public void onPanelStateChanged(View panel, SlidingUpPanelLayout.PanelState previousState, SlidingUpPanelLayout.PanelState newState) {
                 if (newState == SlidingUpPanelLayout.PanelState.EXPANDED) {
                     Log.i("onPanelStateChanged", "onPanelStateChanged: EXPANDED");
-                    if (!waveHeaderCharging.a()) {
-                        waveHeaderCharging.b();
+                    if (!waveHeaderCharging.isRunning()) {
+                        waveHeaderCharging.start();
                     }
 
                 } else if (newState == SlidingUpPanelLayout.PanelState.COLLAPSED) {
                     Log.i("onPanelStateChanged", "onPanelStateChanged: COLLAPSED");
-                    if (waveHeaderCharging.a()) {
+                    if (waveHeaderCharging.isRunning()) {
 
-                        waveHeaderCharging.c();
+                        waveHeaderCharging.stop();
                     }
                 }
             }
@@ -886,10 +887,10 @@ public class MainActivity extends BaseActivity {
                     // background is cleared first so the smashed content has nothing behind it.
                     clContent.postDelayed(() -> {
                         flRefContent.setBackgroundColor(Color.TRANSPARENT);
-                        g.e.a.a mParticleSystem = new ParticleSmasher(this).f(clContent);
-                        mParticleSystem.j(2);
-                        mParticleSystem.c(new n0(this, myDialog));
-                        mParticleSystem.l();
+                        SmashAnimator smashAnimator = new ParticleSmasher(this).with(clContent);
+                        smashAnimator.setStyle(2);
+                        smashAnimator.addAnimatorListener(new n0(this, myDialog));
+                        smashAnimator.start();
                     }, 800);
                 });
                 dialog.cancelableOnTouchOutside(false);
@@ -1143,7 +1144,7 @@ public class MainActivity extends BaseActivity {
                                 ActivityUtils.getTopActivity() instanceof MainActivity) {
                             panelExpandedOnce = true;
                             slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
-                            waveHeaderCharging.b();
+                            waveHeaderCharging.start();
                         }
 
                         // For FULL, charging is set true and then back to false before
@@ -1169,7 +1170,7 @@ public class MainActivity extends BaseActivity {
                         slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
                         panelExpandedOnce = false;
 
-                        waveHeaderCharging.c();
+                        waveHeaderCharging.stop();
                         progressAnimating = false;
                         charging = false;
                         ivCharging.setVisibility(View.GONE);

@@ -1,13 +1,14 @@
 package g.k.a.a;
 
 import com.belbelor.e8d.yzp5.MainActivity;
+import com.fadai.particlesmasher.SmashAnimator;
 
 import per.goweii.anylayer.AnyLayer;
 
 /**
  * End of the unlock-success particle effect: dismisses its dialog.
  */
-public class n0 implements g.e.a.a.OnAnimatorListener {
+public class n0 implements SmashAnimator.OnAnimatorListener {
     public final MainActivity activity;
     public final AnyLayer dialog;
 

@@ -35,10 +35,10 @@ import com.raldator.zh.bafenyilib.util.PreferenceUtil;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.ms.banner.Banner;
+import com.ms.banner.holder.BannerViewHolder;
 
 import app.weather.core.util.DateUtils;
 import app.weather.core.util.WeatherUtils;
-import g.j.a.c.a;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -175,24 +175,24 @@ public class WeatherView extends ConstraintLayout implements ResultData.RequestR
         bannerData.add(weatherModel);
         bannerData.add(weatherModel);
         // 设置数据
-        banner.x(bannerData, new BannerPageCreator());
+        banner.setPages(bannerData, new BannerPageCreator());
         // 设置其他属性
-        banner.w(bannerData.size());
-        banner.s(0);
-        banner.A();
+        banner.setOffscreenPageLimit(bannerData.size());
+        banner.setCurrentPage(0);
+        banner.start();
         if(isAuto){
-            banner.B();
-            banner.r(true);
+            banner.startAutoPlay();
+            banner.setAutoPlay(true);
         }else {
-            banner.C();
-            banner.r(false);
+            banner.stopAutoPlay();
+            banner.setAutoPlay(false);
         }
         // Once banner_auto_play is stored as true, it overrides isAuto. The banner then always
         // ends in the same state as with isAuto false.
         boolean isAutoPlay=PreferenceUtil.getBoolean("banner_auto_play",false);
         if(isAutoPlay){
-            banner.C();
-            banner.r(false);
+            banner.stopAutoPlay();
+            banner.setAutoPlay(false);
         }
         banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -207,7 +207,7 @@ public class WeatherView extends ConstraintLayout implements ResultData.RequestR
                 if(i==2&&!PreferenceUtil.getBoolean("banner_auto_play",false)){
                     PreferenceUtil.put("banner_auto_play",true);
                     if (banner != null) {
-                        banner.u(10000000);
+                        banner.setDelayTime(10000000);
                     }
                 }
             }
@@ -318,10 +318,10 @@ public class WeatherView extends ConstraintLayout implements ResultData.RequestR
         }
     }
 
-    public class BannerPageCreator implements a {
+    public class BannerPageCreator implements BannerViewHolder {
         @SuppressLint("ClickableViewAccessibility")
         @Override
-        public View a(Context context, int position, Object data) {
+        public View createView(Context context, int position, Object data) {
             WeatherModel weatherModel=(WeatherModel) data;
             return createPageView(context,  position);
         }

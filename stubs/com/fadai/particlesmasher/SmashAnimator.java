@@ -1,13 +1,12 @@
-package g.e.a;
+package com.fadai.particlesmasher;
 
 import android.view.View;
 
 /**
- * Plain stand-in for ParticleSmasher's smash animator (a renderer effect is not rebuilt): l()
- * hides the view at once and tells the listener that the effect has ended. j sets the style,
- * c the listener.
+ * Plain stand-in for ParticleSmasher's smash animator (a renderer effect is not rebuilt):
+ * start() hides the view at once and tells the listener that the effect has ended.
  */
-public class a {
+public class SmashAnimator {
     public interface OnAnimatorListener {
         void onAnimatorEnd();
     }
@@ -16,21 +15,21 @@ public class a {
     private int style;
     private OnAnimatorListener listener;
 
-    public a(View view) {
+    public SmashAnimator(View view) {
         this.view = view;
     }
 
-    public a j(int smashStyle) {
+    public SmashAnimator setStyle(int smashStyle) {
         style = smashStyle;
         return this;
     }
 
-    public a c(OnAnimatorListener animatorListener) {
+    public SmashAnimator addAnimatorListener(OnAnimatorListener animatorListener) {
         listener = animatorListener;
         return this;
     }
 
-    public void l() {
+    public void start() {
         view.setVisibility(View.INVISIBLE);
         if (listener != null) {
             listener.onAnimatorEnd();
