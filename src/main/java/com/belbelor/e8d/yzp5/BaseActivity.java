@@ -36,17 +36,16 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.belbelor.e8d.yzp5.app.App;
 import com.belbelor.e8d.yzp5.bean.ChargedRealm;
+import com.belbelor.e8d.yzp5.bean.MessageEvent;
 import com.belbelor.e8d.yzp5.bean.UpdateMainEvent;
 import com.belbelor.e8d.yzp5.receiver.NotificationBroadcast;
+import com.belbelor.e8d.yzp5.util.AppConstants;
 import com.belbelor.e8d.yzp5.util.PowerModeUtil;
+import com.belbelor.e8d.yzp5.util.RewardVideoCallback;
+import com.belbelor.e8d.yzp5.util.RewardVideoUtil;
 import com.belbelor.e8d.yzp5.util.SystemSettingUtil;
 import com.gyf.immersionbar.ImmersionBar;
 import com.umeng.analytics.MobclickAgent;
-
-import g.k.a.a.r0.g0;
-import g.k.a.a.r0.i0;
-import g.k.a.a.r0.o0;
-import g.k.a.a.r0.u0.a;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -74,7 +73,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
     public BatteryReceiver batteryReceiver;
 
     public interface MessageEventListener {
-        void onMessageEvent(a action);
+        void onMessageEvent(MessageEvent action);
     }
 
     public MessageEventListener messageListener;
@@ -188,7 +187,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
         registerNotifyReceiver();
 
         //初始化广告
-        BFYAdMethod.initAd(this, AppUtils.getAppName() + "_android", true, o0.c(), false);
+        BFYAdMethod.initAd(this, AppUtils.getAppName() + "_android", true, AppConstants.getAdServer(), false);
     }
 
     //电源状态栏
@@ -235,7 +234,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
                 .setContent(contentView)
                 .setCustomContentView(contentView)
                 .setCustomBigContentView(contentView)
-                .setSmallIcon(o0.a());//设置通知图标
+                .setSmallIcon(AppConstants.getAppIcon());//设置通知图标
 
         //创建通知对象
         notification = builder.build();
@@ -252,7 +251,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
         String packageName = getPackageName();
         remoteViews = new RemoteViews(packageName, R.layout.view_notify);
         remoteViews.setTextViewText(R.id.tvAppName, AppUtils.getAppName());
-        remoteViews.setImageViewResource(R.id.ivLogo, o0.a());
+        remoteViews.setImageViewResource(R.id.ivLogo, AppConstants.getAppIcon());
         String mode = SPUtils.getInstance().getString("powerMode", "");
         // This clears the icons on the views just built. Exactly one is then selected by
         // powerMode, and an empty or unknown mode leaves all five unselected.
@@ -336,15 +335,15 @@ public abstract class BaseActivity extends BFYBaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(a action) {
+    public void onMessageEvent(MessageEvent action) {
         // Subclasses must set messageListener before any event arrives, since it is called without
         // a null check. The call runs on the main thread (ThreadMode.MAIN).
         messageListener.onMessageEvent(action);
     }
 
     public void postEvent(int code, Object object) {
-        // Wraps the code and payload in an `a`, the same type onMessageEvent receives.
-        EventBus.getDefault().post(new a(code, object));
+        // Wraps the code and payload in a MessageEvent, the same type onMessageEvent receives.
+        EventBus.getDefault().post(new MessageEvent(code, object));
     }
 
     public static void recordChargedToday(BaseActivity activity) {
@@ -607,9 +606,9 @@ public abstract class BaseActivity extends BFYBaseActivity {
     }
 
     public void showRewardVideo(int type) {
-        i0.h(this, "", false, new g0() {
+        RewardVideoUtil.showRewardVideo(this, "", false, new RewardVideoCallback() {
             @Override
-            public void a(boolean success) {
+            public void onClose(boolean success) {
                 // Only success grants the reward. Any other outcome only shows the toast.
                 if (success) {
                     onRewardEarned(type);
@@ -619,7 +618,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
             }
 
             @Override
-            public void b() {
+            public void onShow() {
                 onRewardVideoShow(type);
                 Log.i("4564561", "onShowRewardVideo: ");
                 // Only types 1 and 2 report an analytics event. Other types show the video without

@@ -65,10 +65,6 @@ import com.belbelor.e8d.yzp5.view.LightningView;
 import com.scwang.wave.MultiWaveHeader;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
-import g.k.a.a.l0;
-import g.k.a.a.m0;
-import g.k.a.a.n0;
-
 import java.util.ArrayList;
 import java.util.Random;
 
@@ -585,10 +581,10 @@ public class MainActivity extends BaseActivity {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(this)) {
                 if (SPUtils.getInstance().getBoolean("permissionForMain1", false)) {
                     ToastUtils.showShort(R.string.toast_open_permission);
-                    new Handler().postDelayed(new l0(this),  300);
+                    new Handler().postDelayed(new ResetPowerSwitch(this),  300);
                 } else {
                     showPermissionDialog("permissionForMain1");
-                    new Handler().postDelayed(new m0(this), 300);
+                    new Handler().postDelayed(new ResetPowerSwitchAfterDialog(this), 300);
                 }
                 return;
             }
@@ -889,7 +885,7 @@ public class MainActivity extends BaseActivity {
                         flRefContent.setBackgroundColor(Color.TRANSPARENT);
                         SmashAnimator smashAnimator = new ParticleSmasher(this).with(clContent);
                         smashAnimator.setStyle(2);
-                        smashAnimator.addAnimatorListener(new n0(this, myDialog));
+                        smashAnimator.addAnimatorListener(new DismissAfterSmash(this, myDialog));
                         smashAnimator.start();
                     }, 800);
                 });

@@ -21,12 +21,11 @@ import com.bfy.adlibrary.BFYAdMethod;
 import com.belbelor.e8d.yzp5.BaseActivity;
 import com.belbelor.e8d.yzp5.SplashActivity;
 import com.belbelor.e8d.yzp5.SplashAdActivity;
+import com.belbelor.e8d.yzp5.util.AppConstants;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.Utils;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.umeng.commonsdk.UMConfigure;
-
-import g.k.a.a.r0.o0;
 
 import io.realm.Realm;
 
@@ -89,7 +88,7 @@ public class App extends Application {
 
         UMConfigure.preInit(this, "YOUR_UMENG_APP_KEY", "huawei");
 
-        BFYAdMethod.initAd(this, AppUtils.getAppName() + "_android", true, o0.c(),false);
+        BFYAdMethod.initAd(this, AppUtils.getAppName() + "_android", true, AppConstants.getAdServer(),false);
 
     }
     /**

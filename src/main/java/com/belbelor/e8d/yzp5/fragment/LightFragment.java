@@ -8,25 +8,24 @@ import butterknife.BindView;
 import com.raldator.flashlight.ui.FlashLightView;
 import com.raldator.zh.bafenyilib.base.BFYBaseActivity;
 import com.belbelor.e8d.yzp5.R;
+import com.belbelor.e8d.yzp5.util.PermissionUtil;
 
-import g.k.a.a.p0.a;
-import g.k.a.a.r0.n0;
-
-public class LightFragment extends a {
+public class LightFragment extends BaseFragment {
     @BindView(R.id.flashLightView)
     public FlashLightView flashLightView;
 
     @Override
-    public int a() {
+    public int getLayoutId() {
         return R.layout.fragment_light;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         // requireActivity() throws if the fragment is detached, and the cast fails if the host is
-        // not a BFYBaseActivity. 1034 is the request code passed to n0.h. callback.onSuccess runs
-        // only when permission is granted; on refusal only a toast is shown.
-        flashLightView.i((BFYBaseActivity) requireActivity(), "YOUR_API_KEY", (activity, cameraPermission, title, content, callback) -> n0.h(activity, cameraPermission, 1034, title, content, res -> {
+        // not a BFYBaseActivity. 1034 is the request code passed to
+        // PermissionUtil.requestPermission. callback.onSuccess runs only when permission is
+        // granted; on refusal only a toast is shown.
+        flashLightView.i((BFYBaseActivity) requireActivity(), "YOUR_API_KEY", (activity, cameraPermission, title, content, callback) -> PermissionUtil.requestPermission(activity, cameraPermission, 1034, title, content, res -> {
             if (res) {
                 callback.onSuccess();
             } else {

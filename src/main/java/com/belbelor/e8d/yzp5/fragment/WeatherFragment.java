@@ -7,19 +7,17 @@ import butterknife.BindView;
 import com.raldator.weather.ui.view.WeatherView;
 import com.belbelor.e8d.yzp5.R;
 
-import g.k.a.a.p0.a;
-
-public class WeatherFragment extends a {
+public class WeatherFragment extends BaseFragment {
     @BindView(R.id.weather)
     public WeatherView weather;
 
     @Override
-    public int a() {
+    public int getLayoutId() {
         return R.layout.fragment_weather;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         weather.refreshWeather("YOUR_API_KEY");
     }
 

@@ -1,4 +1,4 @@
-package g.k.a.a.r0;
+package com.belbelor.e8d.yzp5.util;
 
 import android.content.pm.PackageManager;
 
@@ -13,12 +13,12 @@ import com.raldator.zh.bafenyilib.base.BFYBaseActivity;
  * system asks, with the title and content shown first when the system says a reason is due, and
  * the result comes back through the activity's permissionsLinsten for this request code.
  */
-public class n0 {
+public class PermissionUtil {
     public interface Callback {
         void onResult(boolean granted);
     }
 
-    public static void h(BFYBaseActivity activity, String permission, int requestCode, String title, String content, Callback callback) {
+    public static void requestPermission(BFYBaseActivity activity, String permission, int requestCode, String title, String content, Callback callback) {
         if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
             callback.onResult(true);
             return;

@@ -1,6 +1,5 @@
-package g.k.a.a;
+package com.belbelor.e8d.yzp5;
 
-import com.belbelor.e8d.yzp5.MainActivity;
 import com.fadai.particlesmasher.SmashAnimator;
 
 import per.goweii.anylayer.AnyLayer;
@@ -8,11 +7,11 @@ import per.goweii.anylayer.AnyLayer;
 /**
  * End of the unlock-success particle effect: dismisses its dialog.
  */
-public class n0 implements SmashAnimator.OnAnimatorListener {
+public class DismissAfterSmash implements SmashAnimator.OnAnimatorListener {
     public final MainActivity activity;
     public final AnyLayer dialog;
 
-    public n0(MainActivity activity, AnyLayer dialog) {
+    public DismissAfterSmash(MainActivity activity, AnyLayer dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -1,4 +1,4 @@
-package g.k.a.a.r0;
+package com.belbelor.e8d.yzp5.util;
 
 import android.app.Activity;
 
@@ -8,17 +8,17 @@ import com.bfy.adlibrary.impl.RewardVideoAdCallback;
 /**
  * Shows a reward video through the ad SDK and reports to the callback.
  */
-public class i0 {
-    public static void h(Activity activity, String adId, boolean preload, g0 callback) {
+public class RewardVideoUtil {
+    public static void showRewardVideo(Activity activity, String adId, boolean preload, RewardVideoCallback callback) {
         BFYAdMethod.showRewardVideoAd(activity, new RewardVideoAdCallback() {
             @Override
             public void onShow() {
-                callback.b();
+                callback.onShow();
             }
 
             @Override
             public void onClose(boolean rewardEarned) {
-                callback.a(rewardEarned);
+                callback.onClose(rewardEarned);
             }
         });
     }

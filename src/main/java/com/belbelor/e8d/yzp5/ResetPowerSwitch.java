@@ -1,15 +1,13 @@
-package g.k.a.a;
-
-import com.belbelor.e8d.yzp5.MainActivity;
+package com.belbelor.e8d.yzp5;
 
 /**
  * Run after the power switch was refused for want of permission: turns the switch back off, with
  * ignoreSwitchChange set so that the change is not run again.
  */
-public class l0 implements Runnable {
+public class ResetPowerSwitch implements Runnable {
     public final MainActivity activity;
 
-    public l0(MainActivity activity) {
+    public ResetPowerSwitch(MainActivity activity) {
         this.activity = activity;
     }
 

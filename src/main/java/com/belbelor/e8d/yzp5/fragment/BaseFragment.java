@@ -1,4 +1,4 @@
-package g.k.a.a.p0;
+package com.belbelor.e8d.yzp5.fragment;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -13,22 +13,22 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
- * Base fragment: inflates the layout from a(), binds its views with ButterKnife, then calls
- * b(savedInstanceState). The bindings are cleared when the view is destroyed.
+ * Base fragment: inflates the layout from getLayoutId(), binds its views with ButterKnife, then
+ * calls initView(savedInstanceState). The bindings are cleared when the view is destroyed.
  */
-public abstract class a extends Fragment {
+public abstract class BaseFragment extends Fragment {
     public Unbinder unbinder;
 
-    public abstract int a();
+    public abstract int getLayoutId();
 
-    public abstract void b(Bundle savedInstanceState);
+    public abstract void initView(Bundle savedInstanceState);
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(a(), container, false);
+        View view = inflater.inflate(getLayoutId(), container, false);
         unbinder = ButterKnife.bind(this, view);
-        b(savedInstanceState);
+        initView(savedInstanceState);
         return view;
     }
 
