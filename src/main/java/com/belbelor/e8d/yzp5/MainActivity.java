@@ -868,7 +868,7 @@ public class MainActivity extends BaseActivity {
                 dialog.onVisibleChangeListener(new LayerManager.OnVisibleChangeListener() {
                     @Override
                     public void onShow(AnyLayer myDialog) {
-                        ((LightningView) myDialog.getView(R.id.lightView)).l();
+                        ((LightningView) myDialog.getView(R.id.lightView)).start();
                     }
 
                     @Override

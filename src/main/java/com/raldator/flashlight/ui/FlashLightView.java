@@ -21,7 +21,7 @@ import com.raldator.zh.bafenyilib.base.BFYBaseActivity;
 /**
  * Flashlight: a round switch button that turns the torch of the first camera with a flash unit on
  * and off. Without the camera permission a tap asks for it through the asker that the host hands
- * in, and turns the torch on once it is granted. r() turns the torch off.
+ * in, and turns the torch on once it is granted. turnOff() turns the torch off.
  */
 public class FlashLightView extends FrameLayout {
 
@@ -50,7 +50,7 @@ public class FlashLightView extends FrameLayout {
         showState();
     }
 
-    public void i(BFYBaseActivity hostActivity, String apiKey, PermissionAsker permissionAsker) {
+    public void init(BFYBaseActivity hostActivity, String apiKey, PermissionAsker permissionAsker) {
         activity = hostActivity;
         key = apiKey;
         asker = permissionAsker;
@@ -66,7 +66,7 @@ public class FlashLightView extends FrameLayout {
         }
     }
 
-    public void r() {
+    public void turnOff() {
         if (torchOn) {
             setTorch(false);
         }

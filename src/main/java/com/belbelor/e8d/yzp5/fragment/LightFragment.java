@@ -25,7 +25,7 @@ public class LightFragment extends BaseFragment {
         // not a BFYBaseActivity. 1034 is the request code passed to
         // PermissionUtil.requestPermission. callback.onSuccess runs only when permission is
         // granted; on refusal only a toast is shown.
-        flashLightView.i((BFYBaseActivity) requireActivity(), "YOUR_API_KEY", (activity, cameraPermission, title, content, callback) -> PermissionUtil.requestPermission(activity, cameraPermission, 1034, title, content, res -> {
+        flashLightView.init((BFYBaseActivity) requireActivity(), "YOUR_API_KEY", (activity, cameraPermission, title, content, callback) -> PermissionUtil.requestPermission(activity, cameraPermission, 1034, title, content, res -> {
             if (res) {
                 callback.onSuccess();
             } else {
@@ -37,6 +37,6 @@ public class LightFragment extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        flashLightView.r();
+        flashLightView.turnOff();
     }
 }

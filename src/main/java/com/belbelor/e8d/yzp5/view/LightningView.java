@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * A band of light that sweeps once across the view; l() runs it.
+ * A band of light that sweeps once across the view; start() runs it.
  */
 public class LightningView extends View {
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -22,7 +22,7 @@ public class LightningView extends View {
         super(context, attrs);
     }
 
-    public void l() {
+    public void start() {
         if (animator != null) animator.cancel();
         animator = ValueAnimator.ofFloat(0f, 1f);
         animator.setDuration(1000);
