@@ -415,17 +415,16 @@ public abstract class BaseActivity extends BFYBaseActivity {
                         recordChargedToday(BaseActivity.this);
                         // At most 5 current samples are kept per charging session. The list is
                         // cleared whenever the status leaves charging or full.
-                        if (!TextUtils.isEmpty(readBatteryCurrent()) && App.pendingIds.size() < 5) {
+                        if (!TextUtils.isEmpty(readBatteryCurrent()) && App.chargingCurrents.size() < 5) {
                             // The file text can carry quotes and a trailing newline. Both are
                             // removed before parsing, so "\"-350\"\n" becomes "-350".
                             String current = readBatteryCurrent().replace("\"", "").replace("\n", "");
                             // A leading '-' is split off and the rest is negated, so "-350"
                             // becomes -350 and "420" stays 420.
                             if (current.charAt(0) == '-') {
-                                int num = 0 - Integer.valueOf(current.substring(1));
-                                App.pendingIds.add(num);
+                                App.chargingCurrents.add(-Integer.valueOf(current.substring(1)));
                             } else {
-                                App.pendingIds.add(Integer.valueOf(current));
+                                App.chargingCurrents.add(Integer.valueOf(current));
                             }
                         }
                         break;
@@ -434,7 +433,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
                     case BatteryManager.BATTERY_STATUS_UNKNOWN://未知
                         SPUtils.getInstance().remove("batteryPercent");
                         SPUtils.getInstance().remove("chargingTime");
-                        App.pendingIds.clear();
+                        App.chargingCurrents.clear();
                         break;
                 }
             }

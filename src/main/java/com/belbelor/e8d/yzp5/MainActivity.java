@@ -624,8 +624,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public final void showRewardDialog() {
-        boolean day = PowerModeUtil.isUnlocked();
-        if (day) return;
+        if (PowerModeUtil.isUnlocked()) return;
         new RewardDialog(this, new RewardDialog.OnUnlockListener() {
             @Override
             public void onUnlocked() {
@@ -637,8 +636,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public final void showFullScreenAd() {
-        boolean day = PowerModeUtil.isUnlocked();
-        if (day) return;
+        if (PowerModeUtil.isUnlocked()) return;
         BFYAdMethod.showFullScreenVideoAd(this, BFYConfig.getAdServer(), BFYConfig.getOtherParamsForKey("adJson", ""), new FullScreenVideoAdCallback() {
             @Override
             public void error(boolean isLoaded, String error, int Type) {
@@ -961,9 +959,7 @@ public class MainActivity extends BaseActivity {
                 break;
             case R.id.ivBatteryHealth:
                 if (ActivityUtils.getTopActivity() instanceof BatteryHealthActivity) return;
-                Intent hoadIndent = new Intent(this, BatteryHealthActivity.class);
-                hoadIndent.putExtra("animal", "no");
-                startActivity(hoadIndent);
+                startActivity(new Intent(this, BatteryHealthActivity.class).putExtra("animal", "no"));
                 break;
 
             case R.id.tvFastPowerSaving:
@@ -1121,7 +1117,7 @@ public class MainActivity extends BaseActivity {
                     iv_info_new_tips.setImageResource(R.mipmap.ic_charging_main_small);
                     progressBar.setProgressDrawable(ContextCompat.getDrawable(this, R.drawable.shape_charging_yellow_progress));
                 } else {
-                    tvBatteryPercent.setTextColor(0xFF11CD87);
+                    tvBatteryPercent.setTextColor(ContextCompat.getColor(this, R.color.bg_11cd87));
                     ivCharging.setImageResource(R.mipmap.ic_charging_main);
                     iv_info_new_tips.setImageResource(R.mipmap.ic_charging_main_green_small);
                     progressBar.setProgressDrawable(ContextCompat.getDrawable(this, R.drawable.shape_charging_green_progress));
@@ -1184,20 +1180,20 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Charging speed is read from the average of App.pendingIds, but only once it holds at least 5
-     * values; with fewer, tvElectricStatus keeps its earlier text. An average of 2000 or more
-     * shows fast, 1000 to 1999 normal, and anything lower slow.
+     * Charging speed is read from the average of App.chargingCurrents, but only once it holds at
+     * least 5 values; with fewer, tvElectricStatus keeps its earlier text. An average of 2000 or
+     * more shows fast, 1000 to 1999 normal, and anything lower slow.
      */
     public final void updateChargingUi(int level, int plugType) {
-        if (App.pendingIds.size() >= 5) {
+        if (App.chargingCurrents.size() >= 5) {
             int sum = 0;
-            for (int mu : App.pendingIds) {
-                sum += mu;
+            for (int current : App.chargingCurrents) {
+                sum += current;
             }
-            int temp = sum / App.pendingIds.size();
-            if (temp >= 2000) {
+            int averageCurrent = sum / App.chargingCurrents.size();
+            if (averageCurrent >= 2000) {
                 tvElectricStatus.setText(R.string.fast_charging);
-            } else if (temp >= 1000) {
+            } else if (averageCurrent >= 1000) {
                 tvElectricStatus.setText(R.string.normal_charging);
             } else {
                 tvElectricStatus.setText(R.string.slow_charging);
@@ -1229,7 +1225,6 @@ public class MainActivity extends BaseActivity {
 
         // 剩余充电时间（分钟）
         double chargingTime = 0;
-        double minutes = 0;
         int leftBattery = 100 - level;
         switch (plugType) {
             case BatteryManager.BATTERY_PLUGGED_AC:
@@ -1237,27 +1232,27 @@ public class MainActivity extends BaseActivity {
                 // Full charge time in minutes is capacity / current * 60, and the remaining share
                 // scales it by leftBattery. For example, 4000 mAh on AC gives 4000 / 1500 * 60 =
                 // 160 min for 0 to 100; at level 40, 160 / 100 * 60 = 96 min, shown as 1 h 36 min.
-                double acChargingRate = (double) BatteryUtil.getBatteryCapacity(this) / acChargingCurrent * 60;
+                double acChargingRate = BatteryUtil.getBatteryCapacity(this) / acChargingCurrent * 60;
                 chargingTime = (acChargingRate / 100) * leftBattery;
                 break;
             case BatteryManager.BATTERY_PLUGGED_USB:
                 int usbChargingCurrent = 500; // 假设USB充电电流为500mA
                 // At 500 mA the same 4000 mAh battery needs 480 min for a full charge, three times
                 // the AC figure.
-                double usbChargingRate = (double) BatteryUtil.getBatteryCapacity(this) / usbChargingCurrent * 60;
+                double usbChargingRate = BatteryUtil.getBatteryCapacity(this) / usbChargingCurrent * 60;
                 chargingTime = (usbChargingRate / 100) * leftBattery;
                 break;
             case BatteryManager.BATTERY_PLUGGED_WIRELESS:
                 // 无线充电使用与交流充电相同的电流
                 int wirelessChargingCurrent = 1500; // 假设无线充电电流为1500mA
-                double wirelessChargingRate = (double) BatteryUtil.getBatteryCapacity(this) / wirelessChargingCurrent * 60;
+                double wirelessChargingRate = BatteryUtil.getBatteryCapacity(this) / wirelessChargingCurrent * 60;
                 chargingTime = (wirelessChargingRate / 100) * leftBattery;
                 break;
         }
         // A plug type outside these three cases, or level 100, leaves chargingTime at 0, which
         // falls through to the "full" text below. A remainder under one minute, such as 0.5, shows
         // as 0 minutes instead of "full".
-        minutes = ((chargingTime) % 60);
+        double minutes = chargingTime % 60;
         double hours = chargingTime / 60;
         if (hours < 1.0) {
             if (minutes <= 0) {

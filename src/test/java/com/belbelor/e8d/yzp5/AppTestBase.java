@@ -44,7 +44,7 @@ public abstract class AppTestBase {
     public void resetStatics() {
         app = RuntimeEnvironment.getApplication();
         SPUtils.getInstance().clear();
-        App.pendingIds.clear();
+        App.chargingCurrents.clear();
         MobclickAgent.events.clear();
         PayUtil.setPaid(false);
         BFYAdMethod.setRewardEarned(false);

@@ -87,14 +87,14 @@ public class HomeScreenTest extends AppTestBase {
     @Test
     public void chargingSpeedNeedsFiveReadings() {
         MainActivity main = start(MainActivity.class);
-        App.pendingIds.addAll(Arrays.asList(2100, 2200, 1900, 2000, 2300));
+        App.chargingCurrents.addAll(Arrays.asList(2100, 2200, 1900, 2000, 2300));
         sendBattery(50, BATTERY_STATUS_CHARGING, BATTERY_PLUGGED_AC);
         assertEquals("快速充电", main.tvElectricStatus.getText().toString());
-        App.pendingIds.set(0, -9000);
+        App.chargingCurrents.set(0, -9000);
         sendBattery(51, BATTERY_STATUS_CHARGING, BATTERY_PLUGGED_AC);
         assertEquals("慢速充电", main.tvElectricStatus.getText().toString());
         sendBattery(51, BATTERY_STATUS_DISCHARGING, 0);
-        assertTrue(App.pendingIds.isEmpty());
+        assertTrue(App.chargingCurrents.isEmpty());
     }
 
     @Test

@@ -39,7 +39,7 @@ import java.util.List;
 public class App extends Application {
     public static App appInstance;
     public static List<String> pendingNames = new ArrayList<>();
-    public static List<Integer> pendingIds = new ArrayList<>();
+    public static List<Integer> chargingCurrents = new ArrayList<>();
 
     public int startedActivityCount = 0;
     public boolean inBackground = false;

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
-import android.os.Handler;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -40,7 +39,6 @@ import com.ms.banner.holder.BannerViewHolder;
 import app.weather.core.util.DateUtils;
 import app.weather.core.util.WeatherUtils;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -67,7 +65,6 @@ public class WeatherView extends ConstraintLayout implements ResultData.RequestR
     @SuppressLint("ClickableViewAccessibility")
     public WeatherView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        Handler handler=new Handler();
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.item_weather,this);
         backgroundImage=findViewById(R.id.iv_screen);
@@ -196,15 +193,15 @@ public class WeatherView extends ConstraintLayout implements ResultData.RequestR
         }
         banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // The flag is set the first time page index 2 is selected, and this class never
                 // resets it. Later setupBanner calls therefore take the override above.
-                if(i==2&&!PreferenceUtil.getBoolean("banner_auto_play",false)){
+                if(position==2&&!PreferenceUtil.getBoolean("banner_auto_play",false)){
                     PreferenceUtil.put("banner_auto_play",true);
                     if (banner != null) {
                         banner.setDelayTime(10000000);
@@ -213,7 +210,7 @@ public class WeatherView extends ConstraintLayout implements ResultData.RequestR
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -231,7 +228,7 @@ public class WeatherView extends ConstraintLayout implements ResultData.RequestR
         weatherModel=((WeatherModel)o);
         setupBanner(true);
         WeatherUtils.hideLoading();
-        Log.e("WeatherView", "getWeatherSucceed: "+new Gson().toJson((WeatherModel)o).toString() );
+        Log.e("WeatherView", "getWeatherSucceed: "+new Gson().toJson(o) );
     }
     public void refreshWeather(String packageName){
         WeatherUtils.loadBackground((Activity) context,backgroundImage);
@@ -322,7 +319,6 @@ public class WeatherView extends ConstraintLayout implements ResultData.RequestR
         @SuppressLint("ClickableViewAccessibility")
         @Override
         public View createView(Context context, int position, Object data) {
-            WeatherModel weatherModel=(WeatherModel) data;
             return createPageView(context,  position);
         }
         @SuppressLint("ClickableViewAccessibility")
@@ -390,7 +386,6 @@ public class WeatherView extends ConstraintLayout implements ResultData.RequestR
                         //天气图标
                         int resId = 0;
                         String weatherImgId = realtime.getWeather().getImg();
-                        SimpleDateFormat dateFormat = DateUtils.hourMinuteFormat;
                         // The image code must be numeric text, otherwise parseInt throws and no
                         // page is returned. Codes not listed, including 53 and 99, get ic_4_mai.
                         // Codes 0, 1, 3 and 13 choose between two icons by nowIsDay.
@@ -527,12 +522,11 @@ public class WeatherView extends ConstraintLayout implements ResultData.RequestR
                                 //当前时间，从0开始
                                 int now = Integer.parseInt(split[0]) * 60 + Integer.parseInt(split[1]);
                                 //判断白天晚上
-                                boolean isDay = true;
                                 // This uses a fixed window instead of the forecast times: now
                                 // strictly between 360 (06:00) and 1080 (18:00) gives false.
                                 // Example: 12:00 is 720, giving false, and 19:00 is 1140, giving
                                 // true.
-                                isDay = !(now > 6 * 60 && now < 18 * 60);
+                                boolean isDay = !(now > 6 * 60 && now < 18 * 60);
                                 weatherImgOnTheRightId = isDay ? R.mipmap.ic_2_zhenxue_wanshang : R.mipmap.ic_2_zhenxue_bai;
                                 break;
                             case 14:
@@ -575,7 +569,7 @@ public class WeatherView extends ConstraintLayout implements ResultData.RequestR
                         CustomLineChart customLineChart = view.findViewById(R.id.cc_chart);
                         TextView sunriseTime = view.findViewById(R.id.tv_sunrise_time);
                         TextView sunsetTime = view.findViewById(R.id.tv_sunset_time);
-                        MyScrollview myscrollview= ((MyScrollview)view.findViewById(R.id.line_chart_scrollerView));
+                        MyScrollview myscrollview= view.findViewById(R.id.line_chart_scrollerView);
                         sunsetTime.setText(weatherModel.getWeather().get(1).getInfo().getNight().get(5));
                         sunriseTime.setText(weatherModel.getWeather().get(1).getInfo().getDay().get(5));
                         // The cast requires the chart's parent to be a LinearLayout.
@@ -661,22 +655,22 @@ public class WeatherView extends ConstraintLayout implements ResultData.RequestR
                         linearParams2.width = daysColum*16;// 控件的宽强制设成
                         halfAMonthWeather.setLayoutParams(linearParams2);
                         if (weatherModel != null) {
-                            List<WeatherModel.WeatherBeanX> threeDayAgo = weatherModel.getWeather();
+                            List<WeatherModel.WeatherBeanX> days = weatherModel.getWeather();
                             // Each weather entry gives one day and one night temperature, taken
                             // from index 2 of its lists. Non-numeric text throws.
-                            int[] firstTemps = new int[threeDayAgo.size()];
-                            int[] secondTemps = new int[threeDayAgo.size()];
-                            for (int i = 0; i < threeDayAgo.size(); i++) {
-                                firstTemps[i] = Integer.parseInt(weatherModel.getWeather().get(i).getInfo().getDay().get(2));
-                                secondTemps[i] = Integer.parseInt(weatherModel.getWeather().get(i).getInfo().getNight().get(2));
+                            int[] dayTemps = new int[days.size()];
+                            int[] nightTemps = new int[days.size()];
+                            for (int i = 0; i < days.size(); i++) {
+                                dayTemps[i] = Integer.parseInt(weatherModel.getWeather().get(i).getInfo().getDay().get(2));
+                                nightTemps[i] = Integer.parseInt(weatherModel.getWeather().get(i).getInfo().getNight().get(2));
                             }
                             if (halfAMonthWeather.chart != null) {
                                 halfAMonthWeather.chart.setSelectBg(nowIsDay);
-                                halfAMonthWeather.chart.setTempDay(firstTemps);
-                                halfAMonthWeather.chart.setTempNight(secondTemps);
+                                halfAMonthWeather.chart.setTempDay(dayTemps);
+                                halfAMonthWeather.chart.setTempNight(nightTemps);
                                 halfAMonthWeather.chart.init(halfAMonthWeather.chart.context);
                             }
-                            halfAMonthWeather.adapter.days=threeDayAgo;
+                            halfAMonthWeather.adapter.days=days;
                             halfAMonthWeather.adapter.columns=daysColum;
                             halfAMonthWeather.adapter.notifyDataSetChanged();
                         }
